@@ -1,0 +1,9 @@
+package application.of.hidden.editlogo.activity;
+
+/**
+ * Two values: APK and APP.
+ */
+public enum  OpenHideSetWay {
+	APK,
+	APP
+}

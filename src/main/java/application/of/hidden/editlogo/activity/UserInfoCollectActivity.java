@@ -1,0 +1,103 @@
+package application.of.hidden.editlogo.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import application.of.hidden.editlogo.R$id;
+import application.of.hidden.editlogo.base.BaseActivity;
+import application.of.hidden.editlogo.loginAndVip.ui.LoginIndexActivity;
+
+import com.weldanor.iee.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.NotImplementedError;
+import kotlin.Pair;
+
+import unnamed.AccountManager;
+import unnamed.ActivityLauncher;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+/**
+ * Lists the personal-information categories. Each row opens PrivacyActivity with its own type,
+ * from 4 to 7.
+ */
+public final class UserInfoCollectActivity extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        /**
+         * A logged-out user is sent to the login screen instead, and this screen is not opened.
+         */
+        public final void start(Context context) {
+            Intrinsics.f(context, "context");
+            if (!AccountManager.getInstance().isLogin()) {
+                LoginIndexActivity.Companion.launch2(context, false);
+            } else {
+                ActivityLauncher.startActivity(context, UserInfoCollectActivity.class, new Pair[0]);
+            }
+        }
+    }
+
+    @Override
+    public void init() {
+        ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("个人信息收集清单");
+        View backButton = ((QMUITopBarLayout) findCachedView(R$id.topBar)).j();
+        // The back button closes this screen, ignoring repeat taps within 200 ms.
+        backButton.setOnClickListener(new FinishClickListener(backButton, 200L, this));
+        bindClickListeners();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_info_collect;
+    }
+
+    /**
+     * Rows map to PrivacyActivity types as follows: user info 4, ID card 5, service 6, device 7.
+     * Each row ignores repeat taps within 200 ms.
+     */
+    public final void bindClickListeners() {
+        TextView textView = (TextView) findCachedView(R$id.tvUserInfo);
+        textView.setOnClickListener(new UserInfoClickListener(textView, 200L, this));
+        TextView textView2 = (TextView) findCachedView(R$id.tvUserIdCardInfo);
+        textView2.setOnClickListener(new UserIdCardInfoClickListener(textView2, 200L, this));
+        TextView textView3 = (TextView) findCachedView(R$id.tvUserServiceInfo);
+        textView3.setOnClickListener(new UserServiceInfoClickListener(textView3, 200L, this));
+        TextView textView4 = (TextView) findCachedView(R$id.tvUserDevice);
+        textView4.setOnClickListener(new UserDeviceInfoClickListener(textView4, 200L, this));
+    }
+
+    @Override
+    public View createContentView() {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    // Looks up a view by id and caches it once found.
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            // A missing view is not cached, so the next call looks it up again.
+            if (findViewById == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,13 @@
+package application.of.hidden.editlogo.activity.hideset
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
+class ApplyDialogListener(
+        private val activity: ChangeIconActivity
+) : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog?, index: Int) {
+        // Any dialog action closes the whole screen after applying.
+        activity.finish()
+    }
+}

@@ -1,0 +1,24 @@
+package application.of.hidden.editlogo.activity.hideset
+
+import android.view.View
+import android.widget.Checkable
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import unnamed.ClickTimeUtils
+
+class BackClickListener(
+    val view: View,
+    val interval: Long,
+    private val activity: ChangeIconActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val currentClickTime = System.currentTimeMillis()
+        // Ignore repeated clicks within the interval
+        if (currentClickTime - ClickTimeUtils.getLastClickTime(view) > interval || view is Checkable) {
+            ClickTimeUtils.setLastClickTime(view, currentClickTime)
+            // The cast throws if the view is not a QMUIAlphaImageButton.
+            val view = view as QMUIAlphaImageButton
+            activity.finish()
+        }
+    }
+}

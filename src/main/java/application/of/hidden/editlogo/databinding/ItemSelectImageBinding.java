@@ -1,0 +1,20 @@
+package application.of.hidden.editlogo.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This binding only exposes its root. getRoot returns null until rootView is assigned.
+ */
+public final class ItemSelectImageBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,39 @@
+package application.of.hidden.editlogo.entity;
+
+import unnamed.mw;
+
+/**
+ * Response wrapper whose obj starts as an empty AppUpdateModel, so getObj is non-null unless
+ * setObj is given null and mw.f lets it through.
+ */
+public final class AppUpdateResp {
+    private int code;
+    private String msg = "";
+    private AppUpdateModel obj = new AppUpdateModel();
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final AppUpdateModel getObj() {
+        return this.obj;
+    }
+
+    public final void setCode(int code) {
+        this.code = code;
+    }
+
+    public final void setMsg(String msg) {
+        mw.f(msg, "<set-?>");
+        this.msg = msg;
+    }
+
+    public final void setObj(AppUpdateModel appUpdateModel) {
+        mw.f(appUpdateModel, "<set-?>");
+        this.obj = appUpdateModel;
+    }
+}

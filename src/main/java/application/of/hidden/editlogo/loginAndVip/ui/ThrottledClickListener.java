@@ -1,0 +1,32 @@
+package application.of.hidden.editlogo.loginAndVip.ui;
+
+import android.view.View;
+import android.widget.Checkable;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import unnamed.ClickTimeUtils;
+
+public final class ThrottledClickListener implements View.OnClickListener {
+   public final View view;
+   public final long interval;
+   public final H5PayActivity activity;
+
+   public ThrottledClickListener(View view, long interval, H5PayActivity activity) {
+      this.view = view;
+      this.interval = interval;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      long currentTime = System.currentTimeMillis();
+      long lastClickTime = ClickTimeUtils.getLastClickTime(view);
+      if (currentTime - lastClickTime > interval || view instanceof Checkable) {
+         ClickTimeUtils.setLastClickTime(view, currentTime);
+
+         QMUIAlphaImageButton finish = (QMUIAlphaImageButton) view;
+         activity.finish();
+      }
+   }
+}

@@ -1,0 +1,50 @@
+package application.of.hidden.editlogo.util
+
+import application.of.hidden.editlogo.App
+import application.of.hidden.editlogo.entity.AppUpdateModel
+import application.of.hidden.editlogo.entity.AppUpdateResp
+
+import com.weldanor.iee.R
+
+import unnamed.Constants
+import unnamed.HttpClient
+import unnamed.UiSchedulers
+import unnamed.UpdateDialogConfig
+
+import update.UpdateAppUtils
+
+object CheckVersionUtils {
+
+    /**
+     * Posts the installed version to the update endpoint and reports the response code to event
+     * before any dialog is shown, so callers see every code, not only 200.
+     */
+    fun checkAppVersion(event: (code: Int) -> Unit = {}) {
+        HttpClient.post("api/appIsRenew")
+            .add("appid", Constants.APP_ID)
+            .add("versionCode", 210)
+            .add("channel", App.getInstance().getString(R.string.channel))
+            .asClass(AppUpdateResp::class.java)
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe { t: AppUpdateResp ->
+                event(t.code)
+                // Only code 200 carries an update in obj; any other code just reaches the
+                // callback.
+                if (t.code == 200) showUpdateDialog(t.obj)
+            }
+    }
+
+    fun showUpdateDialog(appUpdateModel: AppUpdateModel) {
+        val ds = UpdateDialogConfig()
+        // isRenew of 1 makes the update mandatory; any other value leaves it optional.
+        ds.setForce(appUpdateModel.isRenew == 1)
+        // The dialog is shown on every check rather than being suppressed after the first showing.
+        ds.setAlwaysShow(true)
+        UpdateAppUtils.getInstance()
+            .apkUrl(appUpdateModel.apkUrl)
+            .updateTitle("版本更新")
+            .updateConfig(ds)
+            .updateContent("更新版本：" + appUpdateModel.versionName + "\n" + appUpdateModel.renewContent)
+            .update()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base for proxies; adds nothing to BaseHook.
+ */
+public abstract class BaseProxy extends BaseHook {
+}

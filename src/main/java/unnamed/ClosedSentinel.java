@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Discards every value and never uses the continuation.
+ */
+public final class ClosedSentinel implements Sentinel<Object> {
+  @Override
+  public void collect(Object obj, Continuation<? super Unit2> continuation) { }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Single-method interface, so a lambda can supply the subscribe logic.
+ */
+@FunctionalInterface
+public interface EmitterSource<T> {
+
+	void subscribe(EmitterObserver<? super T> emitter);
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class ResponseConvertersKt {
+	public static final <R> R convertBody(Response $this$convert, Type type) throws IOException {
+		Intrinsics.checkNotNullParameter($this$convert, "$this$convert");
+		Intrinsics.checkNotNullParameter(type, "type");
+		ResponseBody body = ExceptionHelper.throwIfFatal($this$convert);
+		Intrinsics.checkNotNullExpressionValue(body, "ExceptionHelper.throwIfFatal(this)");
+		// Read before the response is closed below.
+		boolean isStreamingBody = ResponseExtensions.isStreamingBody($this$convert);
+		// The response is closed before conversion; the body obtained above is still handed to the
+		// converter.
+		Closeables.closeFinally($this$convert, null);
+		BodyConverter converter = ResponseExtensions.getConverter($this$convert);
+		// Fails fast when no converter is attached to the response.
+		Intrinsics.checkNotNull(converter);
+		return converter.convert(body, type, isStreamingBody);
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.R$id;
+
+/**
+ * Static helpers that read and apply the skin state kept on views.
+ */
+public class SkinHelper {
+    public static SkinValueBuilder skinManager = SkinValueBuilder.acquire();
+
+    public static Resources.Theme getSkinTheme(@NonNull View view) {
+        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(view);
+        // A negative skin index means no skin is applied, so the view's own context theme is used.
+        if (skinResIdBackStack != null && skinResIdBackStack.skinIndex >= 0) {
+            return SkinManager.getInstance(skinResIdBackStack.managerName, view.getContext()).getTheme(skinResIdBackStack.skinIndex);
+        } else {
+            return view.getContext().getTheme();
+        }
+    }
+
+    public static void applySkin(@NonNull View view) {
+        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(view);
+        // Views with no skin state are left unchanged. applyRecyclerSkin follows the same rule.
+        if (skinResIdBackStack != null) {
+            SkinManager.getInstance(skinResIdBackStack.managerName, view.getContext()).dispatchSkin(view, skinResIdBackStack.skinIndex);
+        }
+    }
+
+    public static void applySkinManager(@NonNull View view, SkinValueBuilder manager) {
+        setSkinValue(view, manager.build());
+    }
+
+    public static void applyRecyclerSkin(@NonNull RecyclerView recyclerView, RecyclerSkinHandler attrs) {
+        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(recyclerView);
+        if (skinResIdBackStack != null) {
+            SkinManager.getInstance(skinResIdBackStack.managerName, recyclerView.getContext()).refreshRecyclerDecoration(recyclerView, attrs, skinResIdBackStack.skinIndex);
+        }
+    }
+
+    public static void setSkinValue(@NonNull View view, String value) {
+        // The value is stored first and the current skin is applied right away. Views without skin
+        // state only keep the tag.
+        view.setTag(R$id.qmui_skin_value, value);
+        applySkin(view);
+    }
+
+    public static void setDefaultAttrProvider(@NonNull View view, SkinDefaultAttrProvider provider) {
+        // Only stores the provider. No skin pass runs until applySkin is called.
+        view.setTag(R$id.qmui_skin_default_attr_provider, provider);
+    }
+
+    /**
+     * Attributes resolve against the skin theme, or against the context theme when no skin is
+     * applied.
+     */
+    public static int getSkinColor(@NonNull View view, int resId) {
+        return ResHelper.getAttrColor(SkinHelper.getSkinTheme(view), resId);
+    }
+
+    @Nullable
+    public static Drawable getSkinDrawable(@NonNull View view, int resId) {
+        return ResHelper.getAttrDrawable(view.getContext(), SkinHelper.getSkinTheme(view), resId);
+    }
+
+    public static ColorStateList getSkinColorStateList(@NonNull View view, int resId) {
+        return ResHelper.getAttrColorStateList(view.getContext(), SkinHelper.getSkinTheme(view), resId);
+    }
+
+    public static void logUnsupportedSkinAttr(View view, String name) {
+        LogHelper.error("QMUISkinManager", view.getClass().getSimpleName() + " does't support "  + name);
+    }
+}

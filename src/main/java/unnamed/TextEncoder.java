@@ -1,0 +1,19 @@
+package unnamed;
+
+public class TextEncoder {
+
+
+  public String encodeBytes(byte[] bytes) {
+    return StringCodec.encode(ByteCodec.encode(bytes, 2));
+  }
+
+
+  public String encodeText(String text) {
+    return StringCodec.encode(text);
+  }
+
+
+  public String decodeText(String text) {
+    return StringCodec.decode(text);
+  }
+}

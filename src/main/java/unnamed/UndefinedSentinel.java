@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Discards every value and never uses the continuation.
+ */
+public final class UndefinedSentinel implements Sentinel<Object> {
+  @Override
+  public void collect(Object sentinel, Continuation<? super Unit2> continuation) {
+
+  }
+}
