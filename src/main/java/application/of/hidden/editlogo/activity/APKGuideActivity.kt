@@ -22,7 +22,7 @@ import com.weldanor.iee.R
 
 import unnamed.AccountManager
 import unnamed.ConfigStore
-import unnamed.clicks
+import unnamed.singleClick
 
 class APKGuideActivity : AdActivity() {
 
@@ -66,7 +66,7 @@ class APKGuideActivity : AdActivity() {
     pointList[0].select = true
     viewBinding.guidePager.adapter = FragmentAdapter(supportFragmentManager, fragmentList)
     viewBinding.pointRecycler.adapter = pointAdapter
-    pointAdapter.d0(pointList)
+    pointAdapter.setNewInstance(pointList)
     viewBinding.guidePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
       }
@@ -92,23 +92,23 @@ class APKGuideActivity : AdActivity() {
       override fun onPageScrollStateChanged(p0: Int) {
       }
     })
-    viewBinding.jumpImage.clicks({
+    viewBinding.jumpImage.singleClick {
       // Only skipping stores the isGuideApk flag. Leaving from the last page through nextLayout
       // does not store it.
       ConfigStore.put("isGuideApk", true)
       finish()
-    })
-    viewBinding.nextLayout.clicks({
+    }
+    viewBinding.nextLayout.singleClick {
       if (viewBinding.guidePager.currentItem == 2) {
         if (AccountManager.getInstance().isVip()) {
-          VipPayActivity.startPay(this@APKGuideActivity)
+          VipPayActivity.launch(this@APKGuideActivity)
         } else {
           showInterstitialAd()
         }
       } else {
         viewBinding.guidePager.currentItem = viewBinding.guidePager.currentItem + 1
       }
-    })
+    }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,8 +119,7 @@ class APKGuideActivity : AdActivity() {
   /**
    * Returns 0 because the content view comes from createContentView instead of a layout id.
    */
-  public override val layoutId: Int
-    get() = 0
+  public override fun getLayoutId(): Int = 0
 
   public override fun createContentView(): ConstraintLayout {
     return viewBinding.root

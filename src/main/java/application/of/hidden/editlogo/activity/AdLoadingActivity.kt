@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import kotlin.concurrent.thread
 
 import unnamed.AccountManager
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 import unnamed.AdManager
 
 class AdLoadingActivity : AdActivity() {
@@ -33,7 +33,7 @@ class AdLoadingActivity : AdActivity() {
   private val viewBinding: ActivityAdloadingLaunchBinding by inflate()
 
   public override fun init() {
-    viewModel = ViewModelProvider(this, InjectionUtil.getAppsFactory())[AppsViewModel::class.java]
+    viewModel = ViewModelProvider(this, InjectionUtil.INSTANCE.getAppsFactory())[AppsViewModel::class.java]
     Glide.with(context).asGif().load(R.mipmap.loading_gif).into(viewBinding.loadImage)
     val pkgName = intent.getStringExtra("pkgName")
     val name = intent.getStringExtra("name")
@@ -70,8 +70,7 @@ class AdLoadingActivity : AdActivity() {
     }
   }
 
-  public override val layoutId: Int
-    get() = 0
+  public override fun getLayoutId(): Int = 0
 
   public override fun createContentView(): QMUIWindowInsetLayout {
     return viewBinding.root
@@ -82,8 +81,7 @@ class AdLoadingActivity : AdActivity() {
    */
   companion object Launcher {
     fun launch(context: Context, pkgName: String, name: String) {
-      ActivityLauncher.startActivity(context, AdLoadingActivity::class.java, arrayOf(
-          "pkgName" to pkgName, "name" to name))
+      context.startActivity<AdLoadingActivity>("pkgName" to pkgName, "name" to name)
     }
   }
 }

@@ -22,14 +22,13 @@ import com.weldanor.iee.BuildConfig
 import com.weldanor.iee.R
 import unnamed.AccountManager
 import unnamed.Constants
-import unnamed.DialogBuilder
-import unnamed.HttpClient
+import com.lxj.xpopup.XPopup
+import rxhttp.RxHttp
 import unnamed.ImageUploader
-import unnamed.LoginHelper
-import unnamed.ModelParser
-import unnamed.SchedulerProvider
+import rxhttp.wrapper.parse.SimpleParser
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.UploadCallback
-import unnamed.noDuplicationClick
+import unnamed.singleClick
 
 /**
  * Feedback screen: collects text, a type and optional images, uploads the images first when
@@ -76,13 +75,13 @@ class FankuiActivity : BaseActivity() {
             registerForActivityResult(MediaPickerContract()) { pickerResult -> onPickerResult(pickerResult) }
         // The title and back action use the top bar's own members, which are named by single
         // letters.
-        viewBinding.topBar.p("反馈中心")
-        viewBinding.topBar.j().noDuplicationClick {
+        viewBinding.topBar.setTitle("反馈中心")
+        viewBinding.topBar.addLeftBackImageButton().singleClick {
             finish()
         }
-        viewBinding.nickName.text = AccountManager.getInstance().userInfo.nickName
-        viewBinding.contentTypeRl.noDuplicationClick {
-            DialogBuilder.Builder(this)
+        viewBinding.nickName.text = AccountManager.getInstance().user.nickName
+        viewBinding.contentTypeRl.singleClick {
+            XPopup.Builder(this)
                 .atView(viewBinding.contentTypeRl)
                 .hasShadowBg(false)
                 .shadowBgColor(R.color.transparent)
@@ -105,20 +104,20 @@ class FankuiActivity : BaseActivity() {
         // and the click handler opens the picker only for it.
         imagePaths.add("")
         viewBinding.recy.adapter = imageAdapter
-        imageAdapter.d0(imagePaths)
+        imageAdapter.setNewInstance(imagePaths)
         // Clicks on real image items do nothing; only the placeholder launches a one-item picker.
-        imageAdapter.h0 { adapter, view, position ->
+        imageAdapter.setOnItemClickListener { adapter, view, position ->
             if (TextUtils.isEmpty(imageAdapter.getItem(position))) {
                 //item 添加图片
                 pickerMedia.launch(MediaPickerParameter().max(1).requestCode(2))
             }
         }
-        viewBinding.toReport.noDuplicationClick {
+        viewBinding.toReport.singleClick {
             val contentData = viewBinding.contentEd.text.toString()
             if (TextUtils.isEmpty(contentData)) {
                 val toast = Toast.makeText(this, "请输入您要反馈的内容", Toast.LENGTH_SHORT)
                 toast.show()
-                return@noDuplicationClick
+                return@singleClick
             }
             // The tip is dismissed in every success and error callback, so each new request path
             // must dismiss it too.
@@ -150,17 +149,17 @@ class FankuiActivity : BaseActivity() {
                         // This request goes out only after the upload succeeds; the callback shows
                         // no failure handler, so a failed upload leaves the tip shown and nothing
                         // sent.
-                        HttpClient.postForm("api/baZi/saveUserContact")
-                            .add("appid", Constants.appId)
+                        RxHttp.postForm("api/baZi/saveUserContact")
+                            .add("appid", Constants.APP_ID)
                             .add("userId", AccountManager.getInstance().userId)
-                            .add("username", AccountManager.getInstance().userInfo.nickName)
+                            .add("username", AccountManager.getInstance().user.nickName)
                             .add("channel", getString(R.string.channel))
                             .add("contactType", reportType)
                             .add("contactData", contentData)
                             .add("imgSrc", imgSrc)
                             .add("version", BuildConfig.VERSION_CODE)
-                            .asParser(object : ModelParser<BaseModel>() {})
-                            .observeOn(SchedulerProvider.mainThread())
+                            .asParser(object : SimpleParser<BaseModel>() {})
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
                                     dismissTipDialog()
@@ -187,16 +186,16 @@ class FankuiActivity : BaseActivity() {
                 })
             } else {
                 // Without images the same form is sent with imgSrc left out.
-                HttpClient.postForm("api/baZi/saveUserContact")
-                    .add("appid", Constants.appId)
+                RxHttp.postForm("api/baZi/saveUserContact")
+                    .add("appid", Constants.APP_ID)
                     .add("userId", AccountManager.getInstance().userId)
-                    .add("username", AccountManager.getInstance().userInfo.nickName)
+                    .add("username", AccountManager.getInstance().user.nickName)
                     .add("channel", getString(R.string.channel))
                     .add("contactType", reportType)
                     .add("contactData", contentData)
                     .add("version", BuildConfig.VERSION_CODE)
-                    .asParser(object : ModelParser<BaseModel>() {})
-                    .observeOn(SchedulerProvider.mainThread())
+                    .asParser(object : SimpleParser<BaseModel>() {})
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             dismissTipDialog()
@@ -222,12 +221,12 @@ class FankuiActivity : BaseActivity() {
 
         // When logged in this button logs out and flags the mine screen for refresh; otherwise it
         // opens the login screen.
-        viewBinding.toKefu.noDuplicationClick {
+        viewBinding.toKefu.singleClick {
             if (AccountManager.getInstance().isLogin()) {
-                LoginHelper.getInstance().logout()
-                MineFragment.needsRefresh = true
+                AccountManager.getInstance().logout()
+                MineFragment.setNeedsRefresh(true)
             }else{
-                LoginIndexActivity.launch2(context, false)
+                LoginIndexActivity.startLogin(context, false)
             }
         }
     }

@@ -42,9 +42,9 @@ import unnamed.AdConfig;
 import unnamed.AdSdkManager;
 import unnamed.ConfigStore;
 import unnamed.Constants;
-import unnamed.HttpClient;
-import unnamed.ResponseCallback;
-import unnamed.RxLifecycle;
+import rxhttp.RxHttp;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import com.rxjava.rxlife.RxLife;
 import unnamed.ScreenUtils;
 
 /**
@@ -227,11 +227,11 @@ public class LauncherActivity extends BaseActivity {
     public final void fetchAdConfig() {
         // The package name sent is "com.weldanor.iee." plus the channel string, so each channel
         // build gets its own ad IDs.
-        HttpClient.request("api/queryAdIdByPackage")
-                .addParam("packageName", "com.weldanor.iee." + App.getInstance().getString(R.string.channel))
-                .responseClass(AdConfigModel.class)
-                .compose(RxLifecycle.bindActivity(this))
-                .subscribe(new ResponseCallback<AdConfigModel>() {
+        RxHttp.postForm("api/queryAdIdByPackage")
+                .add("packageName", "com.weldanor.iee." + App.getInstance().getString(R.string.channel))
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel adConfig) {
                         System.out.println(adConfig);
@@ -377,7 +377,7 @@ public class LauncherActivity extends BaseActivity {
                 im_logo.setImageResource(R.mipmap.ic_launch_cal10);
             }
         }
-        AccountManager.getInstance().refreshUserInfo();
+        AccountManager.getInstance().refreshUser();
         // Resetting both ad timers at launch means the first ad check in this session is not
         // throttled by a previous one.
         AdActivity.adRequestTime = 0;

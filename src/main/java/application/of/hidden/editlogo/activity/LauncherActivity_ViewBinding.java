@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.weldanor.iee.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of LauncherActivity from the inflated layout, keyed by their resource ids.
@@ -23,7 +23,17 @@ public class LauncherActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The quoted field names are the text used in the lookup error if a view is missing or has
         // the wrong type.
-        target.mSplashContainer = ViewUtils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
-        target.im_logo = ViewUtils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);      }
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        target.im_logo = Utils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);      }
 
+    @Override
+    public void unbind() {
+        LauncherActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mSplashContainer = null;
+        target.im_logo = null;
+    }
 }

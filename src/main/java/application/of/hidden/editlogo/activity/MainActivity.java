@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.box.CalculateActivity;
 import application.of.hidden.editlogo.ad.AdActivity;
 import application.of.hidden.editlogo.adapter.FragmentAdapter;
@@ -20,6 +19,8 @@ import application.of.hidden.editlogo.util.CheckVersionUtils;
 import com.weldanor.iee.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
@@ -30,13 +31,11 @@ import kotlin.NotImplementedError;
 import kotlin.Pair;
 
 import unnamed.AccountManager;
-import unnamed.ActivityLauncher;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.AppUtils;
 import unnamed.ConfigStore;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.TabBuilder;
-import unnamed.TabItem;
 
 /**
  * Main screen with two tabs, home and mine, over a pager that cannot be swiped.
@@ -48,7 +47,7 @@ public final class MainActivity extends AdActivity {
      */
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
-    public final TabItem buildTab(TabBuilder builder, int normalDrawable, int selectedDrawable, String text) {
+    public final QMUITab buildTab(QMUITabBuilder builder, int normalDrawable, int selectedDrawable, String text) {
         return builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawable))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawable))
                 .setText(text)
@@ -61,33 +60,33 @@ public final class MainActivity extends AdActivity {
         fragments.add(new MineFragment());
         // The offscreen limit equals the fragment count, so both pages stay alive when switching
         // tabs.
-        int pager = R$id.pager;
+        int pager = application.of.hidden.editlogo.R.id.pager;
         ((QMUIViewPager) _$_findCachedViewById(pager)).setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         ((QMUIViewPager) _$_findCachedViewById(pager)).setOffscreenPageLimit(fragments.size());
-        ((QMUITabSegment) _$_findCachedViewById(R$id.tabs)).setupWithViewPager((QMUIViewPager) _$_findCachedViewById(pager), false);
+        ((QMUITabSegment) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tabs)).setupWithViewPager((QMUIViewPager) _$_findCachedViewById(pager), false);
     }
 
     public final void initTabs() {
-        ((QMUIViewPager) _$_findCachedViewById(R$id.pager)).setSwipeable(false);
+        ((QMUIViewPager) _$_findCachedViewById(application.of.hidden.editlogo.R.id.pager)).setSwipeable(false);
         int textSize = DensityUtils.dp2px(this, 10);
-        int tabs = R$id.tabs;
-        TabBuilder builder = ((QMUITabSegment) _$_findCachedViewById(tabs)).G();
+        int tabs = application.of.hidden.editlogo.R.id.tabs;
+        QMUITabBuilder builder = ((QMUITabSegment) _$_findCachedViewById(tabs)).tabBuilder();
         // The same builder is reused for both tabs, so they share size and colours. Text is 10 dp
         // converted to pixels.
-        builder.setIconScale(1.0F).setTextSize(textSize, textSize)
+        builder.setSelectedIconScale(1.0F).setTextSize(textSize, textSize)
                 .setColor(Color.parseColor("#dbdbdb"), Color.parseColor("#2C5CCB"))
-                .setDynamicChangeIconColor(false).setSkinChangeWithTintColor(false);
+                .setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
         QMUIBasicTabSegment segment = (QMUITabSegment) _$_findCachedViewById(tabs);
         segment.addTab(buildTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, ""));
         ((QMUITabSegment) _$_findCachedViewById(tabs)).addTab(buildTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, ""));
-        ((QMUITabSegment) _$_findCachedViewById(tabs)).A();
+        ((QMUITabSegment) _$_findCachedViewById(tabs)).notifyDataChanged();
     }
 
     @Override
     public void init() {
-        AccountManager.getInstance().refreshUserInfo();
+        AccountManager.getInstance().refreshUser();
         AppUtils.initialize();
-        CheckVersionUtils.checkVersion$default(CheckVersionUtils.INSTANCE, null, 1, null);
+        CheckVersionUtils.INSTANCE.checkAppVersion();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // Tabs are added before the pager is set up, because setupWithViewPager with false keeps
         // the existing tabs.
@@ -100,7 +99,7 @@ public final class MainActivity extends AdActivity {
         super.onResume();
         // For VIP users, any banner already attached is removed each time the screen resumes.
         if (AccountManager.getInstance().isVip()) {
-            int bannerView = R$id.bannerView;
+            int bannerView = application.of.hidden.editlogo.R.id.bannerView;
             if (((FrameLayout) _$_findCachedViewById(bannerView)).getChildCount() > 0) {
                 ((FrameLayout) _$_findCachedViewById(bannerView)).removeAllViews();
             }
@@ -149,16 +148,16 @@ public final class MainActivity extends AdActivity {
             // password or calculator screen.
             if ((String) ConfigStore.get("openpass") != null) {
                 if (TextUtils.isEmpty((String) ConfigStore.get("from_class"))) {
-                    ActivityLauncher.start(context, PassOpenActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity(context, PassOpenActivity.class, new Pair[0]);
                 } else {
-                    ActivityLauncher.start(context, CalculateActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity(context, CalculateActivity.class, new Pair[0]);
                 }
             } else {
-                ActivityLauncher.start(context, MainActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(context, MainActivity.class, new Pair[0]);
             }
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

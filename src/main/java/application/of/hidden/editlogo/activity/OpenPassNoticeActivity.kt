@@ -5,7 +5,7 @@ import application.of.hidden.editlogo.ad.AdActivity
 import application.of.hidden.editlogo.databinding.ActivityOpenPassNoticeBinding
 import com.blankj.utilcode.util.SpanUtils
 import unnamed.ConfigStore
-import unnamed.noDuplicationClick
+import unnamed.singleClick
 
 /**
  * Shows the stored "openpass" value to the user and closes on confirm.
@@ -17,13 +17,13 @@ class OpenPassNoticeActivity : AdActivity() {
     override fun init() {
         val spanUtils = SpanUtils()
         // Prefix stays default colour; only the stored value is drawn red.
-        spanUtils.a("您的密码是：")
-            .a(ConfigStore.getString("openpass")).f(Color.RED)
-        viewBinding.passTv.text = spanUtils.d()
-        // Both utility calls are named by single letters; their effect is not shown here.
-        viewBinding.sureBut.noDuplicationClick {
-            com.blankj.utilcode.util.a.a()
-            com.blankj.utilcode.util.b.a()
+        spanUtils.append("您的密码是：")
+            .append(ConfigStore.getString("openpass")).setForegroundColor(Color.RED)
+        viewBinding.passTv.text = spanUtils.create()
+        // Closes every screen and starts the app again, now behind the password.
+        viewBinding.sureBut.singleClick {
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+            com.blankj.utilcode.util.AppUtils.relaunchApp()
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Checkable
 import android.widget.Toast
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.databinding.ActivityPassOpenBinding
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
@@ -21,7 +21,7 @@ class PassOpenActivity : BaseActivity() {
     // The binding is created reflectively through its static factory method
     private val viewBindingLazy = lazy {
         ActivityPassOpenBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityPassOpenBinding
     }
 
@@ -34,7 +34,7 @@ class PassOpenActivity : BaseActivity() {
         }
         viewBinding.actionSure.setOnClickListener(
             DebounceClickListener(viewBinding.actionSure, 200L, {
-                a.a()
+                ActivityUtils.finishAllActivities()
             })
         )
     }

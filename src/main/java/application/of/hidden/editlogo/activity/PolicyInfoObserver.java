@@ -2,10 +2,10 @@ package application.of.hidden.editlogo.activity;
 
 import application.of.hidden.editlogo.loginAndVip.model.PolicyInfoModel;
 
-import unnamed.zl0;
+import rxhttp.wrapper.parse.SimpleParser;
 
 /**
  * Fixes the type parameter to PolicyInfoModel for the policy request in PrivacyActivity.
  */
-public final class PolicyInfoObserver extends zl0<PolicyInfoModel> {
+public final class PolicyInfoObserver extends SimpleParser<PolicyInfoModel> {
 }

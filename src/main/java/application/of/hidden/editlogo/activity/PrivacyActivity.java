@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.base.BaseActivity;
 import application.of.hidden.editlogo.loginAndVip.model.ChannelIdConfig;
 import application.of.hidden.editlogo.loginAndVip.model.PolicyInfoModel;
@@ -21,15 +20,15 @@ import java.util.Map;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 
-import unnamed.ActivityLauncher;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.ApiConfig;
-import unnamed.AppSettings;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.RxHttp;
-import unnamed.TuplesKt;
-import unnamed.Unit;
-import unnamed.nh0;
+import unnamed.NoticeSettings;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rxhttp.RxHttp;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Shows one policy or notice page in a WebView, chosen by the "type" extra. Types 0 and 3 are
@@ -61,7 +60,7 @@ public final class PrivacyActivity extends BaseActivity {
             if (context == null) {
                 return;
             }
-            ActivityLauncher.startActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.a("type", Integer.valueOf(i))});
+            AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", Integer.valueOf(i))});
         }
     }
 
@@ -71,46 +70,46 @@ public final class PrivacyActivity extends BaseActivity {
 
     @Override
     public void init() {
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).j().setOnClickListener(view -> onTopBarBackClick(this, view));
+        ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onTopBarBackClick(this, view));
         // A missing extra reads as 0, so the privacy policy is shown by default.
         this.type = getIntent().getIntExtra("type", 0);
-        ((ProgressWebView) findCachedView(R$id.webView)).getSettings().setDefaultTextEncodingName("UTF-8");
-        ((ProgressWebView) findCachedView(R$id.webView)).setOnPageFinishedListener(() -> onPageFinished(this));
-        ((ProgressWebView) findCachedView(R$id.webView)).setOnKeyListener((view, i, keyEvent) -> onWebViewKey(this, view, i, keyEvent));
+        ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).getSettings().setDefaultTextEncodingName("UTF-8");
+        ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).setOnPageFinishedListener(() -> onPageFinished(this));
+        ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).setOnKeyListener((view, i, keyEvent) -> onWebViewKey(this, view, i, keyEvent));
         switch (this.type) {
             case 0:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("隐私政策");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("隐私政策");
                 // The title is set before the request so it shows while the loading tip is up.
                 loadPolicy();
                 return;
             case 2:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("购买须知");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/vip.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("购买须知");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/vip.html");
                 return;
             case 3:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("第三方信息共享清单");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("第三方信息共享清单");
                 loadPolicy();
                 return;
             case 4:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("用户资料信息");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/policy_user_info.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("用户资料信息");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/policy_user_info.html");
                 return;
             case 5:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("用户身份信息");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/policy_user_id_card_info.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("用户身份信息");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/policy_user_id_card_info.html");
                 return;
             case 6:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("用户服务内容信息");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/policy_user_service_info.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("用户服务内容信息");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/policy_user_service_info.html");
                 return;
             case 7:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("设备信息");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/policy_user_device_info.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("设备信息");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/policy_user_device_info.html");
                 return;
             // Any type not listed above, including 1, shows the user agreement.
             default:
-                ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("用户协议");
-                ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/user_agreement.html");
+                ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("用户协议");
+                ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/user_agreement.html");
                 return;
         }
     }
@@ -124,14 +123,14 @@ public final class PrivacyActivity extends BaseActivity {
         showTip("加载中...");
         // Type 3 requests the SDK list and every other caller requests the policy info. Both
         // requests send the same two parameters.
-        RxHttp.r(this.type == 3 ? "api/getPrivateSdkInfo" : "api/getPolicyInfo").v("umengid", "com.weldanor.iee").v("channelId", ChannelIdConfig.getValue()).d(new PolicyInfoObserver()).j(nh0.c(this)).b(model -> onPolicyLoaded(this, model), throwable -> onPolicyLoadError(this, throwable));
+        RxHttp.postForm(this.type == 3 ? "api/getPrivateSdkInfo" : "api/getPolicyInfo").add("umengid", "com.weldanor.iee").add("channelId", ChannelIdConfig.getValue()).asParser(new PolicyInfoObserver()).to(RxLife.toMain(this)).subscribe(model -> onPolicyLoaded(this, model), throwable -> onPolicyLoadError(this, throwable));
     }
 
     @Override
     public void handleBackPressed() {
         // Back first steps through WebView history and leaves the screen only when there is none.
-        if (((ProgressWebView) findCachedView(R$id.webView)).canGoBack()) {
-            ((ProgressWebView) findCachedView(R$id.webView)).goBack();
+        if (((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).canGoBack()) {
+            ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).goBack();
         } else {
             super.handleBackPressed();
         }
@@ -143,33 +142,33 @@ public final class PrivacyActivity extends BaseActivity {
      * they are. Script results go to the empty callbacks below and are discarded.
      */
     public final void setupWebPage() {
-        ProgressWebView progressWebView = (ProgressWebView) findCachedView(R$id.webView);
+        ProgressWebView progressWebView = (ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView);
         progressWebView.evaluateJavascript("setOSVersion('" + Build.VERSION.RELEASE + "')", s -> onOsVersionSet(s));
         progressWebView.evaluateJavascript("setAppVersion('2.1.0')", s -> onAppVersionSet(s));
         progressWebView.evaluateJavascript("setPhoneModel('" + Build.MODEL + "')", s -> onPhoneModelSet(s));
         progressWebView.evaluateJavascript("setPhoneBrand('" + Build.BRAND + "')", s -> onPhoneBrandSet(s));
         progressWebView.evaluateJavascript("setSDKVersion('" + Build.VERSION.SDK_INT + "')", s -> onSdkVersionSet(s));
         progressWebView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", s -> onCompanySet(s));
-        progressWebView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", s -> onAppNameSet(s));
+        progressWebView.evaluateJavascript("textModify('" + getString(com.weldanor.iee.R.string.app_name) + "')", s -> onAppNameSet(s));
         progressWebView.evaluateJavascript("setVipContent('启动密码、隐藏计算器、摇一摇关闭、应用双开、隐藏APK、无限制APP、无限制APK、隐藏设置、隐藏玩法说明、无广告打扰')", s -> onVipContentSet(s));
         // The ad notice line is added only while this setting is on.
-        if (AppSettings.opNoticeState().booleanValue()) {
+        if (NoticeSettings.opNoticeState().booleanValue()) {
             progressWebView.evaluateJavascript("setNotice('6.若您不想接受个性化广告服务，您可以在【我的-个性化推荐】进行关闭管理。若您选择关闭，您看到的广告数量不会减少，但本产品将不再向您展示个性化广告，您看到的广告将可能与您的偏好相关度降低')", s -> onNoticeSet(s));
         }
         // The extra contact line is added only when the channel string resource equals "xiaomi".
-        if (Intrinsics.a("xiaomi", getString(R.string.channel))) {
+        if (Intrinsics.areEqual("xiaomi", getString(R.string.channel))) {
             progressWebView.evaluateJavascript("setQQ('或者添加QQ：123456789与我们取得联系。')", s -> onQqSet(s));
         }
     }
 
     public static final void onTopBarBackClick(PrivacyActivity privacyActivity, View view) {
-        Intrinsics.f(privacyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.handleBackPressed();
     }
 
     // For the privacy policy the page values are only filled in when the local fallback page is shown.
     public static final void onPageFinished(PrivacyActivity privacyActivity) {
-        Intrinsics.f(privacyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         // Type 3 and the asset-backed types always get the values, including on the server page
         // for type 3.
         if (privacyActivity.type == 0) {
@@ -182,12 +181,12 @@ public final class PrivacyActivity extends BaseActivity {
     }
 
     public static final boolean onWebViewKey(PrivacyActivity privacyActivity, View view, int i, KeyEvent keyEvent) {
-        Intrinsics.f(privacyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. Returning false when there is no
         // history lets the key reach the activity.
         if (keyEvent.getAction() == 0 && i == 4) {
-            if (((ProgressWebView) privacyActivity.findCachedView(R$id.webView)).canGoBack()) {
-                ((ProgressWebView) privacyActivity.findCachedView(R$id.webView)).goBack();
+            if (((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).canGoBack()) {
+                ((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).goBack();
                 return true;
             }
         }
@@ -195,13 +194,13 @@ public final class PrivacyActivity extends BaseActivity {
     }
 
     public static final void onPolicyLoaded(PrivacyActivity privacyActivity, PolicyInfoModel policyInfoModel) {
-        Intrinsics.f(privacyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.dismissTipDialog();
         PrintStream printStream = System.out;
-        printStream.println(Intrinsics.o("onNext: ", policyInfoModel));
+        printStream.println(Intrinsics.stringPlus("onNext: ", policyInfoModel));
         // Only code 200 counts as success. The returned page path is appended to BASE_URL.
         if (policyInfoModel.getCode() == 200) {
-            ((ProgressWebView) privacyActivity.findCachedView(R$id.webView)).loadUrl(Intrinsics.o(ApiConfig.BASE_URL, policyInfoModel.getObj().getPageUrl()));
+            ((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(Intrinsics.stringPlus(ApiConfig.BASE_URL, policyInfoModel.getObj().getPageUrl()));
             return;
         }
         // The flag must be set before the fallback starts loading, because onPageFinished reads it
@@ -211,12 +210,12 @@ public final class PrivacyActivity extends BaseActivity {
     }
 
     public static final void onPolicyLoadError(PrivacyActivity privacyActivity, Throwable th) {
-        Intrinsics.f(privacyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.dismissTipDialog();
         // A request error takes the same fallback path as a non-200 code.
         privacyActivity.policyLoadFailed = true;
         th.printStackTrace();
-        System.out.println(Intrinsics.o("onError: ", Unit.a));
+        System.out.println(Intrinsics.stringPlus("onError: ", Unit.INSTANCE));
         privacyActivity.loadFallbackPage();
     }
 
@@ -224,9 +223,9 @@ public final class PrivacyActivity extends BaseActivity {
         // Type 3 falls back to the bundled SDK list. Every other type falls back to the bundled
         // privacy policy.
         if (this.type == 3) {
-            ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/policy_sdk_list.html");
+            ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/policy_sdk_list.html");
         } else {
-            ((ProgressWebView) findCachedView(R$id.webView)).loadUrl("file:///android_asset/privacy_policy.html");
+            ((ProgressWebView) findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl("file:///android_asset/privacy_policy.html");
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.core.splashscreen.SplashScreenViewProvider
 import application.of.hidden.editlogo.App
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.view.PrivacyDialog
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.weldanor.iee.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.umeng.commonsdk.UMConfigure
@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
-import unnamed.DispatcherProvider
-import unnamed.JobFactory
+import org.jetbrains.anko.startActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class StartActivity : BaseActivity() {
 
@@ -61,14 +61,14 @@ class StartActivity : BaseActivity() {
                         // After consent the restart marker is set and the user is told to restart;
                         // this activity does not go on to the launcher here.
                         App.markRestart()
-                        QMUIDialog.a(this@StartActivity)
-                            .C("请重启应用才能生效")
-                            .v("初始化成功")
-                            .c("确定") { dialog, index ->
+                        QMUIDialog.MessageDialogBuilder(this@StartActivity)
+                            .setTitle("请重启应用才能生效")
+                            .setMessage("初始化成功")
+                            .addAction("确定") { dialog, index ->
                                 dialog.dismiss()
-                                b.b(true)
+                                AppUtils.relaunchApp(true)
                             }
-                            .w()
+                            .show()
                     }
                 }
             )
@@ -82,23 +82,21 @@ class StartActivity : BaseActivity() {
         // Consent is reported to UMConfigure before leaving, since this path runs only after the
         // privacy check passes.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        ActivityLauncher
-            .start(this@StartActivity, LauncherActivity::class.java)
+        this@StartActivity.startActivity<LauncherActivity>()
         finish()
         // Zero animations make the switch from the splash look seamless.
         overridePendingTransition(0, 0)
     }
 
     override fun init() {
-        mSplashScreen.setKeepVisibleCondition { keepSplashVisible.get() }
+        mSplashScreen.setKeepOnScreenCondition { keepSplashVisible.get() }
         mCoroutineScope =
-            CoroutineScope(JobFactory.newJob() + DispatcherProvider.scopeDispatcher())
+            CoroutineScope(Job() + Dispatchers.Main)
         mCoroutineScope
             .launch(
-                DispatcherProvider.launchDispatcher()
+                Dispatchers.Main.immediate
             ) {
-                // The flag is set from the coroutine, so the dialog is shown on the next resume
-                // after it runs.
+                // Runs at once, inside init, so the first resume already sees the flag.
                 pendingPrivacyCheck = true
                 keepSplashVisible.compareAndSet(
                     true,
@@ -116,9 +114,11 @@ class StartActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume while the flag is set, so the privacy check can show again after
-        // returning.
+        // The start-up coroutine has already run (it starts on Main.immediate), so the first
+        // resume shows the dialog; the flag is then cleared so it is shown once, not again on
+        // each return to this screen.
         if (pendingPrivacyCheck) {
+            pendingPrivacyCheck = false
             showPrivacyPolicy()
         }
     }

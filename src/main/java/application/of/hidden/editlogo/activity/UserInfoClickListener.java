@@ -26,7 +26,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ClickTimeUtils.getLastClickTime(this.targetView) > this.clickIntervalMillis || (this.targetView instanceof Checkable)) {
             ClickTimeUtils.setLastClickTime(this.targetView, currentTimeMillis);
-            PrivacyActivity.companion.start(this.activity, 4);
+            PrivacyActivity.start(this.activity, 4);
         }
     }
 }

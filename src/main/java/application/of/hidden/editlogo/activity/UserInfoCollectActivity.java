@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.base.BaseActivity;
 import application.of.hidden.editlogo.loginAndVip.ui.LoginIndexActivity;
 
@@ -18,9 +17,9 @@ import kotlin.NotImplementedError;
 import kotlin.Pair;
 
 import unnamed.AccountManager;
-import unnamed.ActivityLauncher;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the personal-information categories. Each row opens PrivacyActivity with its own type,
@@ -42,19 +41,19 @@ public final class UserInfoCollectActivity extends BaseActivity {
          * A logged-out user is sent to the login screen instead, and this screen is not opened.
          */
         public final void start(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!AccountManager.getInstance().isLogin()) {
-                LoginIndexActivity.Companion.launch2(context, false);
+                LoginIndexActivity.startLogin(context, false);
             } else {
-                ActivityLauncher.startActivity(context, UserInfoCollectActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(context, UserInfoCollectActivity.class, new Pair[0]);
             }
         }
     }
 
     @Override
     public void init() {
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).p("个人信息收集清单");
-        View backButton = ((QMUITopBarLayout) findCachedView(R$id.topBar)).j();
+        ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("个人信息收集清单");
+        View backButton = ((QMUITopBarLayout) findCachedView(application.of.hidden.editlogo.R.id.topBar)).addLeftBackImageButton();
         // The back button closes this screen, ignoring repeat taps within 200 ms.
         backButton.setOnClickListener(new FinishClickListener(backButton, 200L, this));
         bindClickListeners();
@@ -70,13 +69,13 @@ public final class UserInfoCollectActivity extends BaseActivity {
      * Each row ignores repeat taps within 200 ms.
      */
     public final void bindClickListeners() {
-        TextView textView = (TextView) findCachedView(R$id.tvUserInfo);
+        TextView textView = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserInfo);
         textView.setOnClickListener(new UserInfoClickListener(textView, 200L, this));
-        TextView textView2 = (TextView) findCachedView(R$id.tvUserIdCardInfo);
+        TextView textView2 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserIdCardInfo);
         textView2.setOnClickListener(new UserIdCardInfoClickListener(textView2, 200L, this));
-        TextView textView3 = (TextView) findCachedView(R$id.tvUserServiceInfo);
+        TextView textView3 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserServiceInfo);
         textView3.setOnClickListener(new UserServiceInfoClickListener(textView3, 200L, this));
-        TextView textView4 = (TextView) findCachedView(R$id.tvUserDevice);
+        TextView textView4 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserDevice);
         textView4.setOnClickListener(new UserDeviceInfoClickListener(textView4, 200L, this));
     }
 

@@ -26,7 +26,7 @@ public final class UserServiceInfoClickListener implements View.OnClickListener 
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - ClickTimeUtils.getLastClickTime(this.targetView) > this.clickIntervalMillis || (this.targetView instanceof Checkable)) {
             ClickTimeUtils.setLastClickTime(this.targetView, currentTimeMillis);
-            PrivacyActivity.companion.start(this.activity, 6);
+            PrivacyActivity.start(this.activity, 6);
         }
     }
 }

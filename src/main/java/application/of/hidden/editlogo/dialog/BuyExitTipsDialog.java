@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.weldanor.iee.R;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Non-cancelable exit prompt that reports the user's choice through VipTipListener and then
@@ -110,7 +110,7 @@ public final class BuyExitTipsDialog extends Dialog {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

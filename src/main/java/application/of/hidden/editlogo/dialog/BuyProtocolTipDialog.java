@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import application.of.hidden.editlogo.activity.PrivacyActivity;
-import application.of.hidden.editlogo.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import com.weldanor.iee.R;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Confirmation before purchase: shows agreement text with a link, and only the confirm button
@@ -66,7 +66,7 @@ public final class BuyProtocolTipDialog extends Dialog {
       @Override
       public void onClick(View widget) {
         // Opens PrivacyActivity with argument 2 from the dialog's own context.
-        PrivacyActivity.companion.start(BuyProtocolTipDialog.this.getContext(), 2);
+        PrivacyActivity.start(BuyProtocolTipDialog.this.getContext(), 2);
       }
     });
     ((TextView) this.findViewById(application.of.hidden.editlogo.R.id.tvContent)).setText(spanUtils.create());
@@ -125,12 +125,16 @@ public final class BuyProtocolTipDialog extends Dialog {
     this.initEvent();
   }
 
+  public static void showDialog(Context context, BuyProtocolTipDialog.TipListener listener) {
+    Companion.showDialog(context, listener);
+  }
+
   public static final class Companion {
 
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -37,11 +37,11 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
   private final void initData() {
     this.adapter = new PopupListAdapter();
     ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-    ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.addItemDecoration(new ListItemDecoration(this.context, 0, 0, 0, 14, null));
+    ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.addItemDecoration(new ListItemDecoration(this.context));
     ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.setAdapter(this.adapter);
     PopupListAdapter listAdapter = this.adapter;
     if (listAdapter != null) {
-      listAdapter.h0((adapter, view, position) -> {
+      listAdapter.setOnItemClickListener((adapter, view, position) -> {
         CommonListPopupWindow.ItemClickListener listener = this.mListener;
         if (listener != null) {
           listener.onItemClick(this, adapter, view, position);
@@ -54,7 +54,7 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
 
     listAdapter = this.adapter;
     if (listAdapter != null) {
-      listAdapter.c0(this.listData);
+      listAdapter.setList(this.listData);
     }
 
   }
@@ -77,7 +77,7 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
 
       PopupListAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
-        listAdapter.c0(this.listData);
+        listAdapter.setList(this.listData);
       }
     }
 

@@ -2,6 +2,7 @@ package application.of.hidden.editlogo.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.widget.TextView
 import android.graphics.Point
 import android.os.Bundle
 
@@ -11,10 +12,9 @@ import androidx.core.content.ContextCompat
 
 import com.weldanor.iee.R
 
-import kotlinx.android.synthetic.main.dialog_common_tips.*
 
-import unnamed.setBackgroundRes
-import unnamed.textColor
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColor
 
 /**
  * Confirmation dialog with a title, a message and two buttons whose text, colour and background
@@ -31,6 +31,10 @@ class CommonTipsDialog(
         @ColorRes private val rightTextColor: Int = R.color.black,
         private @DrawableRes val rightBtnBgColor: Int = R.drawable.shape_white_right_bottom_solid8,
         private val mListener: TipListener?) : Dialog(context, R.style.CustomDialog) {
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val tvContent: TextView get() = findViewById(R.id.tvContent)
+    private val tvLeftBtn: TextView get() = findViewById(R.id.tvLeftBtn)
+    private val tvRightBtn: TextView get() = findViewById(R.id.tvRightBtn)
 
 
     companion object {
@@ -60,10 +64,10 @@ class CommonTipsDialog(
         // leftTextColor is a colour resource id, resolved to a colour value here, not a colour
         // itself.
         tvLeftBtn.textColor = ContextCompat.getColor(context, leftTextColor)
-        tvLeftBtn.setBackgroundRes(leftBtnBgColor)
+        tvLeftBtn.backgroundResource = leftBtnBgColor
         tvRightBtn.text = rightText
         tvRightBtn.textColor = ContextCompat.getColor(context, rightTextColor)
-        tvRightBtn.setBackgroundRes(rightBtnBgColor)
+        tvRightBtn.backgroundResource = rightBtnBgColor
 
         // The listener runs before dismiss, so it sees the dialog still showing; a null listener
         // just closes it.

@@ -2,13 +2,13 @@ package application.of.hidden.editlogo.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.widget.TextView
 import android.view.View
 
 import androidx.annotation.DrawableRes
 
 import com.weldanor.iee.R
 
-import kotlinx.android.synthetic.main.dialog_msg.*
 
 import unnamed.singleClick
 
@@ -25,6 +25,10 @@ class MsgDialog (
     @DrawableRes positiveBackgroundRes: Int = R.drawable.btn_dialog_positive,
     event: (event: Int) -> Unit = {println(it)}
 ): Dialog(context, R.style.CustomDialog) {
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val tvMsg: TextView get() = findViewById(R.id.tvMsg)
+    private val tvNegative: TextView get() = findViewById(R.id.tvNegative)
+    private val tvPositive: TextView get() = findViewById(R.id.tvPositive)
     init {
         // Content is set in init, so the synthetic views are usable right after construction,
         // before show.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.weldanor.iee.R;
 
-import unnamed.ConstructorMarker;
-import unnamed.DisplayUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.ScreenUtils;
 
 /**
  * Loading dialog whose cancelability follows isCancelable; a null value counts as not cancelable.
@@ -28,7 +28,7 @@ public final class ProgressLoadingDialog extends Dialog {
   }
 
   // Bits 2 and 4 of mask select the default tips text and cancelable flag
-  public ProgressLoadingDialog(Context context, String tipsContent, Boolean isCancelable, int mask, ConstructorMarker marker) {
+  public ProgressLoadingDialog(Context context, String tipsContent, Boolean isCancelable, int mask, DefaultConstructorMarker marker) {
     this(context, (mask & 2) != 0 ? "请稍后..." : tipsContent, (mask & 4) != 0 ? Boolean.FALSE : isCancelable);
   }
 
@@ -55,7 +55,7 @@ public final class ProgressLoadingDialog extends Dialog {
     if (params != null) {
       // The width is written to the attributes object but never applied back with setAttributes in
       // this method.
-      params.width = DisplayUtil.getScreenWidth(this.mContext);
+      params.width = ScreenUtils.getScreenWidth(this.mContext);
     }
 
     // Boolean.TRUE.equals makes a null flag behave as false instead of throwing on unboxing.

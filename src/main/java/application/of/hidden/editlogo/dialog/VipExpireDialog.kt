@@ -2,12 +2,12 @@ package application.of.hidden.editlogo.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 
 import com.weldanor.iee.R
 
-import kotlinx.android.synthetic.main.dialog_vip_expire.*
 
 import unnamed.singleClick
 
@@ -19,6 +19,7 @@ class VipExpireDialog (
         @DrawableRes positiveBackgroundRes: Int = R.drawable.btn_dialog_positive,
         event: (event: Int) -> Unit = { println(it) }
 ): Dialog(context, R.style.CustomDialog) {
+    private val tvPositive: TextView get() = findViewById(R.id.tvPositive)
     init {
         setContentView(R.layout.dialog_vip_expire)
         setCancelable(false)

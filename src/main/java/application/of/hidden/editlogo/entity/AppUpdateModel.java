@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.entity;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update info; every string defaults to an empty string and isRenew defaults to 1, so an unset
@@ -36,12 +36,12 @@ public final class AppUpdateModel {
     public final void setApkUrl(String apkUrl) {
         // mw.f runs on the value before the field is assigned, so a rejected value leaves the old
         // one in place.
-        mw.f(apkUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(apkUrl, "<set-?>");
         this.apkUrl = apkUrl;
     }
 
     public final void setAppName(String appName) {
-        mw.f(appName, "<set-?>");
+        Intrinsics.checkNotNullParameter(appName, "<set-?>");
         this.appName = appName;
     }
 
@@ -50,12 +50,12 @@ public final class AppUpdateModel {
     }
 
     public final void setRenewContent(String renewContent) {
-        mw.f(renewContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(renewContent, "<set-?>");
         this.renewContent = renewContent;
     }
 
     public final void setVersionName(String versionName) {
-        mw.f(versionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionName, "<set-?>");
         this.versionName = versionName;
     }
 }

@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.entity;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper whose obj starts as an empty AppUpdateModel, so getObj is non-null unless
@@ -28,12 +28,12 @@ public final class AppUpdateResp {
     }
 
     public final void setMsg(String msg) {
-        mw.f(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(AppUpdateModel appUpdateModel) {
-        mw.f(appUpdateModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(appUpdateModel, "<set-?>");
         this.obj = appUpdateModel;
     }
 }

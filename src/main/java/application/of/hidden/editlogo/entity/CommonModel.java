@@ -2,8 +2,8 @@ package application.of.hidden.editlogo.entity;
 
 import java.io.Serializable;
 
-import unnamed.ie;
-import unnamed.mw;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, so renaming or retyping fields changes the serialized form.
@@ -21,8 +21,8 @@ public final class CommonModel implements Serializable {
     private boolean isSelect;
 
     public CommonModel(int id, String title, String content, boolean isSelect) {
-        mw.f(title, "title");
-        mw.f(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.title = title;
         this.content = content;
@@ -30,7 +30,7 @@ public final class CommonModel implements Serializable {
     }
 
     // 带默认参数掩码的构造：未提供的 content 与 isSelect 取默认值
-    public CommonModel(int id, String title, String content, boolean isSelect, int mask, ie marker) {
+    public CommonModel(int id, String title, String content, boolean isSelect, int mask, DefaultConstructorMarker marker) {
         this(id, title, (mask & 4) != 0 ? "" : content, (mask & 8) != 0 ? false : isSelect);
     }
 
@@ -60,7 +60,7 @@ public final class CommonModel implements Serializable {
     }
 
     public final void setContent(String content) {
-        mw.f(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -73,7 +73,7 @@ public final class CommonModel implements Serializable {
     }
 
     public final void setTitle(String title) {
-        mw.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.entity;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch flags both start false and payReferer starts empty, so a missing value reads as off or
@@ -29,7 +29,7 @@ public final class SwitchSetData {
     }
 
     public final void setPayReferer(String payReferer) {
-        mw.f(payReferer, "<set-?>");
+        Intrinsics.checkNotNullParameter(payReferer, "<set-?>");
         this.payReferer = payReferer;
     }
 

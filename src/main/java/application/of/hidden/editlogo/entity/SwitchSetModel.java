@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.entity;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper whose data starts as an empty SwitchSetData, so callers can read its flags without a
@@ -30,12 +30,12 @@ public final class SwitchSetModel {
     }
 
     public final void setData(SwitchSetData switchSetData) {
-        mw.f(switchSetData, "<set-?>");
+        Intrinsics.checkNotNullParameter(switchSetData, "<set-?>");
         this.data = switchSetData;
     }
 
     public final void setMsg(String msg) {
-        mw.f(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 }

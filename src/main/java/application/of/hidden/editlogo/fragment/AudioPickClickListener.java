@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.doris.media.picker.model.MediaPickerParameter;
 
 import unnamed.ClickTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the media picker for audio; the result comes back to TestFragment with request code 4.

@@ -45,22 +45,22 @@ import unnamed.AccountManager
 import unnamed.AppUtils
 import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
-import unnamed.DraggableModuleProvider
-import unnamed.EventBusHolder
+import com.chad.library.adapter.base.module.DraggableModule
+import org.greenrobot.eventbus.EventBus
 import unnamed.HomeRefreshEvent
-import unnamed.ItemLongPressListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import unnamed.PermissionRequester
-import unnamed.Popups
-import unnamed.Subscribe
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.Subscribe
 
 class HomeFragment : AdFragment() {
 
-    override val layoutId = 0
+    override fun getLayoutId() = 0
     lateinit var adapter: AppListAdapter
     lateinit var viewModel: AppsViewModel
     val binding: FragmentHomeBinding by lazy {
         FragmentHomeBinding::class.java.getMethod(
-            "c",
+            "inflate",
             LayoutInflater::class.java
         ).invoke(null, layoutInflater) as FragmentHomeBinding
     }
@@ -116,7 +116,7 @@ class HomeFragment : AdFragment() {
         checkVipStatus()
 
         binding.tipText.setSelected(true)
-        val factory = InjectionUtil.listFactory
+        val factory = InjectionUtil.INSTANCE.listFactory
         val listViewModel = ViewModelProvider(this, factory).get(ListViewModel::class.java)
         // If the installed-apps permission is already held, the preview starts now and the flag
         // stops requestAppList from loading it again.
@@ -131,16 +131,16 @@ class HomeFragment : AdFragment() {
         // therefore does not register the sensor a second time or write the value back.
         val snakeOpen = ConfigStore.getOrDefault("SWITCH_SNAKE_TAG", false)
         if (snakeOpen) {
-            val sensorHolder = SoftSensorEventListener.Companion.instanceHolder
+            val sensorHolder = SoftSensorEventListener.instance
             sensorHolder.registerSensor()
         }
         binding.switchButton.setChecked(snakeOpen)
         binding.switchButton.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                val sensorHolder = SoftSensorEventListener.Companion.instanceHolder
+                val sensorHolder = SoftSensorEventListener.instance
                 sensorHolder.registerSensor()
             } else {
-                val sensorHolder = SoftSensorEventListener.Companion.instanceHolder
+                val sensorHolder = SoftSensorEventListener.instance
                 sensorHolder.unregisterSensor()
             }
             // The new state is persisted so the next first show restores the sensor registration.
@@ -152,19 +152,19 @@ class HomeFragment : AdFragment() {
         binding.homeRecycler.adapter = adapter
         refreshHomeItems()
 
-        adapter.h0 { a, _, pos ->
+        adapter.setOnItemClickListener { a, _, pos ->
             val appInfo = a.getItem(pos) as AppInfo
             // type picks the action: "1" launches an installed app after confirmation, "2" opens
             // the guide, "3" opens hide settings, and "4" opens feedback. Types "1" and "4" need a
             // logged-in account.
             when (appInfo.type) {
                 "1" -> {
-                    if (AccountManager.getInstance().isLoggedIn()) {
-                        val popupBuilder = Popups.Builder(mContext).setCancelable(false)
+                    if (AccountManager.getInstance().isLogin()) {
+                        val popupBuilder = XPopup.Builder(mContext).dismissOnTouchOutside(false)
                         val noticeView = OpenAppNotice(mContext)
-                        popupBuilder.build(noticeView.addOnCallBack(object : OpenAppNotice.OnCallBack {
+                        popupBuilder.asCustom(noticeView.addOnCallBack(object : OpenAppNotice.OnCallBack {
                             override fun action() {
-                                AdLoadingActivity.launcher.launch(
+                                AdLoadingActivity.launch(
                                     mContext,
                                     appInfo.packageName,
                                     appInfo.name
@@ -172,7 +172,7 @@ class HomeFragment : AdFragment() {
                             }
                         })).show()
                     } else {
-                        LoginIndexActivity.start(context, false)
+                        LoginIndexActivity.startLogin(context, false)
                     }
                 }
 
@@ -185,35 +185,35 @@ class HomeFragment : AdFragment() {
                 }
 
                 "4" -> {
-                    if (AccountManager.getInstance().isLoggedIn()) {
+                    if (AccountManager.getInstance().isLogin()) {
                         startActivity(Intent(mContext, FankuiActivity::class.java))
                     } else {
-                        LoginIndexActivity.start(context, false)
+                        LoginIndexActivity.startLogin(context, false)
                     }
                 }
             }
         }
 
 
-        adapter.j0(object : ItemLongPressListener {
-            override fun onItemLongPress(a: BaseQuickAdapter<*, *>, view: View, pos: Int): Boolean {
+        adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
+            override fun onItemLongClick(a: BaseQuickAdapter<*, *>, view: View, pos: Int): Boolean {
                 val info = a.getItem(pos) as AppInfo
                 // Only installed apps (type "1") can be deleted. The long press is still consumed
                 // for the fixed entries so nothing else reacts to it.
                 if (info.type == "1") {
-                    val popupBuilder = Popups.Builder(mContext).setCancelable(false)
+                    val popupBuilder = XPopup.Builder(mContext).dismissOnTouchOutside(false)
                     val deleteNotice = DeleteNotice(mContext)
-                    popupBuilder.build(deleteNotice.addOnCallBack(UninstallCallback(info, this@HomeFragment))).show()
+                    popupBuilder.asCustom(deleteNotice.addOnCallBack(UninstallCallback(info, this@HomeFragment))).show()
                 }
                 return true
             }
         })
 
         // The VIP entry is hidden once rewardVip exceeds 2 or the checker is disabled.
-        if (App.rewardVip > 2 || !AppUtils.checker.isEnabled()) {
+        if (App.getRewardVip() > 2 || !AppUtils.checker.isEnabled()) {
             binding.toVipImage.visibility = View.GONE
         }
-        val factory2 = InjectionUtil.appsFactory
+        val factory2 = InjectionUtil.INSTANCE.appsFactory
         viewModel = ViewModelProvider(this, factory2).get(AppsViewModel::class.java)
         viewModel.appsLiveData.observe(this) { list ->
             Log.e("appsLiveData2", "" + list.size)
@@ -291,7 +291,7 @@ class HomeFragment : AdFragment() {
 
     class AppListAdapter :
         BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_home_app),
-        DraggableModuleProvider {
+        DraggableModule {
         override fun convert(holder: BaseViewHolder, item: AppInfo) {
             holder.setText(R.id.tv_app_name, item.name)
             // Fixed entries carry a drawable resource id in res. Installed apps carry a loaded
@@ -330,11 +330,11 @@ class HomeFragment : AdFragment() {
                         }
                         ConfigStore.reset()
                     } else if (parseTimeStamp < System.currentTimeMillis() - (1000L * 60 * 60 * 24)) {
-                        Popups.Builder(mContext).build(
+                        XPopup.Builder(mContext).asCustom(
                             VipExpireNotice(mContext).addOnCallBack(object :
                                 VipExpireNotice.OnCallBack {
                                 override fun sure() {
-                                    VipPayActivity.Companion.startPay(mContext)
+                                    VipPayActivity.launch(mContext)
                                 }
 
                             })
@@ -385,10 +385,10 @@ class HomeFragment : AdFragment() {
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
                 val v = target as LinearLayout
-                if (AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.getInstance().isLogin()) {
                     fragment.requestAppList(listViewModel, showAppList = true)
                 } else {
-                    LoginIndexActivity.start(fragment.context, false)
+                    LoginIndexActivity.startLogin(fragment.context, false)
                 }
             }
         }
@@ -407,10 +407,10 @@ class HomeFragment : AdFragment() {
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
                 val v = target as LinearLayout
-                if (AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.getInstance().isLogin()) {
                     fragment.requestAppList(listViewModel, showAppList = false)
                 } else {
-                    LoginIndexActivity.start(fragment.context, false)
+                    LoginIndexActivity.startLogin(fragment.context, false)
                 }
             }
         }
@@ -462,7 +462,7 @@ class HomeFragment : AdFragment() {
         }
         homeItems.add(AppInfo().apply { res = R.mipmap.ic_home_fk; name = "反馈中心"; type = "4" })
         homeItems.addAll(installedApps)
-        adapter.d0(homeItems)
+        adapter.setNewInstance(homeItems)
         adapter.notifyDataSetChanged()
     }
 
@@ -499,6 +499,6 @@ class HomeFragment : AdFragment() {
         super.onDestroyView()
         // Unregisters from the event bus together with the view, so HomeRefreshEvent does not
         // touch a destroyed binding.
-        EventBusHolder.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

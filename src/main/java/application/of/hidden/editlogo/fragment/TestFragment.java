@@ -22,7 +22,7 @@ import java.util.Map;
 
 import kotlin.NotImplementedError;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestFragment extends BaseFragment {
     public ActivityResultLauncher<MediaPickerParameter> pickerMedia;
@@ -45,7 +45,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     public void onFirstShow() {
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).o(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle(com.weldanor.iee.R.string.app_name);
         Button button = (Button) findViewCached(R.id.btn_picker1);
         button.setOnClickListener(new InstallClickListener(button, 200));
         Button button2 = (Button) findViewCached(R.id.btn_picker2);

@@ -7,9 +7,9 @@ import application.of.hidden.editlogo.entity.AppUpdateResp
 import com.weldanor.iee.R
 
 import unnamed.Constants
-import unnamed.HttpClient
-import unnamed.UiSchedulers
-import unnamed.UpdateDialogConfig
+import rxhttp.RxHttp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import model.UpdateConfig
 
 import update.UpdateAppUtils
 
@@ -19,13 +19,14 @@ object CheckVersionUtils {
      * Posts the installed version to the update endpoint and reports the response code to event
      * before any dialog is shown, so callers see every code, not only 200.
      */
+    @JvmOverloads
     fun checkAppVersion(event: (code: Int) -> Unit = {}) {
-        HttpClient.post("api/appIsRenew")
+        RxHttp.postForm("api/appIsRenew")
             .add("appid", Constants.APP_ID)
             .add("versionCode", 210)
             .add("channel", App.getInstance().getString(R.string.channel))
             .asClass(AppUpdateResp::class.java)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { t: AppUpdateResp ->
                 event(t.code)
                 // Only code 200 carries an update in obj; any other code just reaches the
@@ -35,7 +36,7 @@ object CheckVersionUtils {
     }
 
     fun showUpdateDialog(appUpdateModel: AppUpdateModel) {
-        val ds = UpdateDialogConfig()
+        val ds = UpdateConfig()
         // isRenew of 1 makes the update mandatory; any other value leaves it optional.
         ds.setForce(appUpdateModel.isRenew == 1)
         // The dialog is shown on every check rather than being suppressed after the first showing.

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import application.of.hidden.editlogo.R$id;
 
 import com.weldanor.iee.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import unnamed.ClickTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered popup with one action button; tapping it dismisses the popup and then notifies the
@@ -28,7 +27,7 @@ public final class OpenAppNotice extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView action = (TextView) findViewById(R$id.action);
+        TextView action = (TextView) findViewById(application.of.hidden.editlogo.R.id.action);
         action.setOnClickListener(new View.OnClickListener() {
             private final long time = 200;
 

@@ -72,14 +72,14 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                PrivacyActivity.launch(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
         };
         ClickableSpan span2 = new ClickableSpan() {
 
             @Override
             public void onClick(@NonNull View widget) {
-                PrivacyActivity.launch(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
         };
         // 78-82 and 85-89 cover the titles inside 《》 in the last line

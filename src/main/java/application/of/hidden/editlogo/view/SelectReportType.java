@@ -10,7 +10,7 @@ import com.weldanor.iee.R;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
 import unnamed.ClickTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Partial-shadow popup with two options, type 1 and type 2; picking one dismisses the popup and

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import application.of.hidden.editlogo.R$id;
 
 import com.weldanor.iee.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import unnamed.ClickTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered notice with two buttons: cancel reports sure(), action reports vip(). Either one
@@ -30,7 +29,7 @@ public final class VipExperienceNotice extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView cancel = (TextView) findViewById(R$id.cancel);
+        TextView cancel = (TextView) findViewById(application.of.hidden.editlogo.R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             private final long time = 200;
 
@@ -48,7 +47,7 @@ public final class VipExperienceNotice extends CenterPopupView {
                 }
             }
         });
-        TextView action = (TextView) findViewById(R$id.action);
+        TextView action = (TextView) findViewById(application.of.hidden.editlogo.R.id.action);
         action.setOnClickListener(new View.OnClickListener() {
             private final long time = 200;
 

@@ -22,8 +22,8 @@ import com.weldanor.iee.R
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import java.util.Locale
 import kotlin.concurrent.thread
-import unnamed.PinyinUtils
-import unnamed.h00
+import net.sourceforge.pinyin4j.PinyinHelper
+import com.chad.library.adapter.base.module.DraggableModule
 
 class AppListActivity : AdActivity() {
 
@@ -69,9 +69,9 @@ class AppListActivity : AdActivity() {
     }
 
     override fun init() {
-        viewBinding.topBar.p("添加应用")
+        viewBinding.topBar.setTitle("添加应用")
 
-        val back = viewBinding.topBar.j()
+        val back = viewBinding.topBar.addLeftBackImageButton()
         back.setOnClickListener(DebouncedClickListener(back, 200, this))
 
         adapter = object :
@@ -84,15 +84,15 @@ class AppListActivity : AdActivity() {
                 groupPosition: Int,
                 childPosition: Int
             ) {
-                holder.c(R.id.im_icon, item.icon)
-                holder.d(R.id.tv_name, item.name)
+                holder.setImageDrawable(R.id.im_icon, item.icon)
+                holder.setText(R.id.tv_name, item.name)
 
                 if (item.isInstall) {
-                    holder.b(R.id.tv_size, "#ADDECA".toColorInt())
-                    holder.d(R.id.tv_size, "已添加")
+                    holder.setTextColor(R.id.tv_size, "#ADDECA".toColorInt())
+                    holder.setText(R.id.tv_size, "已添加")
                 } else {
-                    holder.b(R.id.tv_size, "#60BC96".toColorInt())
-                    holder.d(R.id.tv_size, "添加")
+                    holder.setTextColor(R.id.tv_size, "#60BC96".toColorInt())
+                    holder.setText(R.id.tv_size, "添加")
                 }
             }
 
@@ -101,13 +101,13 @@ class AppListActivity : AdActivity() {
                 data: CmGroupEntity<InstalledAppBean>,
                 groupPosition: Int
             ) {
-                holder.d(butterknife.R.id.title, data.headerTitle)
+                holder.setText(R.id.title, data.headerTitle)
             }
 
         }
 
         // Positions are taken from groupedApps, so this list must match what the adapter shows.
-        adapter.H { groupedAdapter, holder, groupPosition, childPosition ->
+        adapter.setOnChildClickListener { groupedAdapter, holder, groupPosition, childPosition ->
             val item = groupedApps[groupPosition].children[childPosition]
             selectedApp = item
             // Apps already added are ignored. Clearing the selection means a later ad dismissal
@@ -146,7 +146,7 @@ class AppListActivity : AdActivity() {
 
 
         val listViewModel =
-            ViewModelProvider(this, InjectionUtil.listFactory).get(ListViewModel::class.java)
+            ViewModelProvider(this, InjectionUtil.INSTANCE.listFactory).get(ListViewModel::class.java)
         // Each emission rebuilds every group from scratch.
         listViewModel.appsLiveData.observe(this) { initAppList(it) }
         listViewModel.getInstallAppList(0)
@@ -197,7 +197,7 @@ class AppListActivity : AdActivity() {
             // Apps with an empty name end up in no group, including "#".
             if (!TextUtils.isEmpty(name)) {
                 // Only the first character of the name decides the group.
-                val pinyinArray: Array<String>? = PinyinUtils.toPinyinArray(name[0])
+                val pinyinArray: Array<String>? = PinyinHelper.toHanyuPinyinStringArray(name[0])
                 //如果pinyinArray为空，则此字符为非汉字，归入#
                 if (pinyinArray == null) {
                     if (type == "#") {
@@ -267,7 +267,7 @@ class AppListActivity : AdActivity() {
      */
     class AppListAdapter :
         BaseQuickAdapter<InstalledAppBean, com.chad.library.adapter.base.viewholder.BaseViewHolder>(R.layout.item_app_list),
-        h00 {
+        DraggableModule {
         override fun convert(holder: com.chad.library.adapter.base.viewholder.BaseViewHolder, item: InstalledAppBean) {
             holder.setImageDrawable(R.id.im_icon, item.icon)
             holder.setText(R.id.tv_name, item.name)

@@ -24,19 +24,18 @@ import java.math.BigDecimal
 
 import unnamed.ConfigStore
 import unnamed.CustomerServiceManager
-import unnamed.DraggableModuleProvider
+import com.chad.library.adapter.base.module.DraggableModule
 import unnamed.ExpressionEvaluator
-import unnamed.GuideHelper
-import unnamed.NumberParser
-import unnamed.OnItemLongClickListener
-import unnamed.UserManager
+import com.app.hubert.guide.NewbieGuide
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import unnamed.AccountManager
 
 class CalculateActivity : BaseActivity() {
     // 通过反射调用绑定类的静态 inflate 方法
     val viewBinding: ActivityCalculateBinding by lazy {
-        // Calls the binding's static inflate method, named "c", by reflection. It must take a
-        // single LayoutInflater and return the binding, or the cast fails when first accessed.
-        ActivityCalculateBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        // Calls the binding's static inflate method by reflection. It must take a single
+        // LayoutInflater and return the binding, or the cast fails when first accessed.
+        ActivityCalculateBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityCalculateBinding
     }
     private val buttons = ArrayList<Item>()
@@ -76,13 +75,13 @@ class CalculateActivity : BaseActivity() {
         buttons.add(Item("="))
 
         adapter = ButListAdapter()
-        adapter.d0(buttons)
+        adapter.setNewInstance(buttons)
 
         viewBinding.buttonRecycler.layoutManager = GridLayoutManager(context, 4)
         viewBinding.buttonRecycler.adapter = adapter
         // Long presses on "AC" and "=" are hidden entry points, each gated by a stored switch that
         // defaults to false. The "=" path asks for login first when no user is logged in.
-        adapter.j0(OnItemLongClickListener { _, _, position ->
+        adapter.setOnItemLongClickListener(OnItemLongClickListener { _, _, position ->
             val item = adapter.getItem(position)
             val text = item.text
             if (text == "AC") {
@@ -93,11 +92,11 @@ class CalculateActivity : BaseActivity() {
             }else if (text == "=") {
                 val swithkf = ConfigStore.getOrDefault("SWITCH_KF_TAG", false)
                 if(swithkf!!){
-                    if(UserManager.getInstance().isLoggedIn()){
+                    if(AccountManager.getInstance().isLogin()){
                         CustomerServiceManager.getInstance().openChat()
                         MineFragment.setNeedsRefresh(true)
                     }else{
-                        LoginIndexActivity.launch2(context,false)
+                        LoginIndexActivity.startLogin(context,false)
                     }
                 }
             }
@@ -107,7 +106,7 @@ class CalculateActivity : BaseActivity() {
 
         })
 
-        adapter.h0{ _, _, position->
+        adapter.setOnItemClickListener { _, _, position->
             val item = adapter.getItem(position)
             // Every key's text is appended, operators included, and only "AC" clears it. So the
             // passcode must be typed as the first keys after opening or after an "AC".
@@ -162,15 +161,15 @@ class CalculateActivity : BaseActivity() {
                             // then "5" gives "55". A repeated operator is dropped, because it does
                             // not parse as a number.
                             if(text==lastStr){
-                                val num = NumberParser.parseOrNull(text)
+                                val num = text.toDoubleOrNull()
                                 isMatchNumOrDot = (num!=null)
                                 if(isMatchNumOrDot){
                                     expression += text
                                 }
                             }else{
-                                val lastNum = NumberParser.parseOrNull(lastStr)
+                                val lastNum = lastStr.toDoubleOrNull()
                                 val isLastNum = (lastNum!=null)
-                                val textNum = NumberParser.parseOrNull(text)
+                                val textNum = text.toDoubleOrNull()
                                 val istextNum = (textNum!=null)
                                 if(istextNum){
                                     expression += text
@@ -216,9 +215,9 @@ class CalculateActivity : BaseActivity() {
 
     fun showGuide(){
         val firstSp = "guide1"
-        GuideHelper.with(this).setLabel(firstSp).addGuidePage(
+        NewbieGuide.with(this).setLabel(firstSp).addGuidePage(
             GuidePage.newInstance().addHighLight(viewBinding.textLayout)
-                .m(R.layout.pop_guide1)
+                .setLayoutRes(R.layout.pop_guide1)
         ).show()
     }
 
@@ -232,7 +231,7 @@ class CalculateActivity : BaseActivity() {
         val parts = splitExpression(ssion,"([+\\-*/])")
         for (part in parts) {Log.e("parts",part)}
         val str1 = parts.get(parts.size-1)//最后一个判断是否数字
-        val start = NumberParser.parseOrNull(str1)
+        val start = str1.toDoubleOrNull()
 
         if (start!=null){
             // Divides only the last number by 100, e.g. "50+20" becomes "50+0.2". Dividing by 100
@@ -293,7 +292,7 @@ class CalculateActivity : BaseActivity() {
         if (expression.length > 0) {
             val parts = splitExpression(expression,"([+\\-*/])")
             val lastStr = parts.get(parts.size-1)//最后一个判断是否数字
-            val start = NumberParser.parseOrNull(lastStr)
+            val start = lastStr.toDoubleOrNull()
             // The whole expression is evaluated only when it ends in a number. Otherwise the
             // trailing operator is left out, e.g. "12+" previews "=12".
             if (start!=null){
@@ -330,7 +329,7 @@ class CalculateActivity : BaseActivity() {
     }
     data class Item(val text: String)
 
-    class ButListAdapter : BaseQuickAdapter<Item, BaseViewHolder>(R.layout.item_calculate), DraggableModuleProvider{
+    class ButListAdapter : BaseQuickAdapter<Item, BaseViewHolder>(R.layout.item_calculate), DraggableModule{
 
         override fun convert(holder: BaseViewHolder, item: Item) {
             holder.setText(

@@ -50,11 +50,11 @@ class ApplyIconClickListener(
                             .setMessage("\u8bbe\u7f6e\u6210\u529f").addAction("\u786e\u5b9a", ApplyDialogListener(activity)).show()
                 } else {
                     // Non-VIP users get an ad instead, and no icon or stored state changes.
-                    AdManager.getInstance().show(activity.activity)
+                    AdManager.getInstance().showAd(activity.activity)
                 }
             } else {
                 // Shown when nothing has been selected yet.
-                activity.showHintOnView(activity.viewBinding.sureRl, "\u8bf7\u9009\u62e9\u5e94\u7528\u6837\u5f0f")
+                activity.showInfoTip(activity.viewBinding.sureRl, "\u8bf7\u9009\u62e9\u5e94\u7528\u6837\u5f0f")
             }
         }
     }

@@ -19,15 +19,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weldanor.iee.R
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
-import unnamed.DraggableModuleProvider
+import com.chad.library.adapter.base.module.DraggableModule
 
 class ChangeIconActivity : BaseActivity() {
 
     val viewBinding: ActivityReseticonBinding by lazy {
-        ActivityReseticonBinding.c(layoutInflater)
+        ActivityReseticonBinding.inflate(layoutInflater)
     }
 
-    override val layoutId: Int = 0
+    override fun getLayoutId(): Int = 0
 
     lateinit var adapter: ButListAdapter
 
@@ -42,8 +42,8 @@ class ChangeIconActivity : BaseActivity() {
     }
 
     override fun init() {
-        viewBinding.topBar.p("更换图标")
-        val backview = viewBinding.topBar.j()
+        viewBinding.topBar.setTitle("更换图标")
+        val backview = viewBinding.topBar.addLeftBackImageButton()
         backview.setOnClickListener(BackClickListener(backview, 200, this))
 
         val reseticonview = viewBinding.imIconNor
@@ -141,7 +141,7 @@ class ChangeIconActivity : BaseActivity() {
         )
         // Must run after every item is added so the grid starts with all ten entries, none
         // selected.
-        adapter.d0(iconItems)
+        adapter.setNewInstance(iconItems)
         adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
     }
 
@@ -175,7 +175,7 @@ class ChangeIconActivity : BaseActivity() {
      * Grid cell adapter showing name, icon and a tick only on the selected item.
      */
     class ButListAdapter : BaseQuickAdapter<Item, BaseViewHolder>(R.layout.item_launch_select, null),
-            DraggableModuleProvider {
+            DraggableModule {
 
         override fun convert(helper: BaseViewHolder, item: Item) {
             helper.setText(R.id.tv_app_name, item.name)

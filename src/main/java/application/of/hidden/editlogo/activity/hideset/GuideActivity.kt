@@ -10,8 +10,8 @@ import application.of.hidden.editlogo.entity.TabEntity
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 
 import unnamed.ClickTimeUtils
-import unnamed.OnTabSelectListener
-import unnamed.TabItem
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class GuideActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class GuideActivity : BaseActivity() {
     private val binding: ActivityGuideBinding by lazy {
         // The null receiver only works if this method is static; renaming it throws at the first
         // access of binding, not at compile time.
-        ActivityGuideBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        ActivityGuideBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityGuideBinding
     }
 
@@ -43,7 +43,7 @@ class GuideActivity : BaseActivity() {
                 finish()
             }
         }
-        val list = ArrayList<TabItem>()
+        val list = ArrayList<CustomTabEntity>()
         tabTitles.forEach {
             list.add(TabEntity(it))
         }

@@ -18,29 +18,29 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AccountManager
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 import unnamed.AdManager
 import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
-import unnamed.EventBusHolder
-import unnamed.RefreshEvent
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import unnamed.HomeRefreshEvent
+import org.greenrobot.eventbus.Subscribe
 
 class HideSettingActivity : AdActivity() {
     // the binding's static inflate method is looked up by name
     private val viewBindingLazy = lazy {
-        ActivityHideSettingBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        ActivityHideSettingBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityHideSettingBinding
     }
     private val viewBinding by viewBindingLazy
 
 
     /**
-     * Returns 0 because the view comes from the binding through getRootLayout.
+     * Returns 0 because the view comes from the binding through createContentView.
      */
     override fun getLayoutId() = 0
 
-    override fun getRootLayout(): QMUIWindowInsetLayout = viewBinding.root
+    override fun createContentView(): QMUIWindowInsetLayout = viewBinding.root
 
     override fun init() {
 
@@ -54,12 +54,12 @@ class HideSettingActivity : AdActivity() {
         // The sensor listener is registered on entry when the stored switch is already on, not
         // just when it is toggled.
         if (snakeisChecked) {
-            SoftSensorEventListener.getInstance().registerSensor()
+            SoftSensorEventListener.instance.registerSensor()
         }
 
-        viewBinding.topBar.p("隐藏设置")
+        viewBinding.topBar.setTitle("隐藏设置")
 
-        val t = viewBinding.topBar.j()
+        val t = viewBinding.topBar.addLeftBackImageButton()
 
         // Closes the screen; taps within 200 ms of the previous one are ignored, except on
         // checkable views.
@@ -89,7 +89,7 @@ class HideSettingActivity : AdActivity() {
             val now = System.currentTimeMillis()
             if (now - ClickTimeUtils.getLastClickTime(viewBinding.setPassRl) > 200L || viewBinding.setPassRl is Checkable) {
                 ClickTimeUtils.setLastClickTime(viewBinding.setPassRl, now)
-                ActivityLauncher.start(this, SetPassNoticeActivity::class.java)
+                startActivity<SetPassNoticeActivity>()
 
             }
         }
@@ -136,9 +136,9 @@ class HideSettingActivity : AdActivity() {
 
             if (AccountManager.getInstance().isVip()) {
                 if (isChecked) {
-                    SoftSensorEventListener.getInstance().registerSensor()
+                    SoftSensorEventListener.instance.registerSensor()
                 } else {
-                    SoftSensorEventListener.getInstance().unregisterSensor()
+                    SoftSensorEventListener.instance.unregisterSensor()
                 }
                 ConfigStore.put("SWITCH_SNAKE_TAG", isChecked)
 
@@ -223,7 +223,7 @@ class HideSettingActivity : AdActivity() {
      * after another screen changes the stored password.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: RefreshEvent) {
+    fun onEventMainThread(event: HomeRefreshEvent) {
         val openPass = ConfigStore.get("openpass") as String?
 
         if (openPass!=null && !TextUtils.isEmpty(openPass)) {
@@ -253,6 +253,6 @@ class HideSettingActivity : AdActivity() {
         super.onDestroy()
         // Posts a refresh after this screen closes so other subscribers re-read the stored
         // settings.
-        EventBusHolder.getDefault().post(RefreshEvent())
+        EventBus.getDefault().post(HomeRefreshEvent())
     }
 }

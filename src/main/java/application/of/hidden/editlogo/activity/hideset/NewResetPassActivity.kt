@@ -9,24 +9,24 @@ import application.of.hidden.editlogo.activity.OpenPassNoticeActivity
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.databinding.ActivityNewResetPassBinding
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
 
 class NewResetPassActivity : BaseActivity() {
     // the binding's static inflate method is looked up by name
     private val viewBindingLazy = lazy {
-        ActivityNewResetPassBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        ActivityNewResetPassBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityNewResetPassBinding
     }
     private val viewBinding by viewBindingLazy
 
     override fun getLayoutId() = 0
 
-    override fun getRootLayout(): QMUIWindowInsetLayout = viewBinding.root
+    override fun createContentView(): QMUIWindowInsetLayout = viewBinding.root
 
     fun isNumericPassword(password: String): Boolean {
         // Accepts one or more digits, '+', '-', '*', '/', spaces or dots, with nothing else. For
@@ -35,9 +35,9 @@ class NewResetPassActivity : BaseActivity() {
     }
 
     override fun init() {
-        viewBinding.topBar.p("修改密码")
+        viewBinding.topBar.setTitle("修改密码")
 
-        val t = viewBinding.topBar.j()
+        val t = viewBinding.topBar.addLeftBackImageButton()
 
         t.setOnClickListener {
             val now = System.currentTimeMillis()
@@ -97,11 +97,8 @@ class NewResetPassActivity : BaseActivity() {
                 // open underneath, because it is not finished.
                 ConfigStore.put("openpass", p1)
 
-                a.a()
-                ActivityLauncher.start(
-                    this,
-                    OpenPassNoticeActivity::class.java
-                )
+                ActivityUtils.finishAllActivities()
+                startActivity<OpenPassNoticeActivity>()
             }
 
         }

@@ -77,8 +77,8 @@ class ReSetPassActivity : BaseActivity() {
 
     override fun init() {
         // initTopBar
-        binding.topBar.p("修改密码")
-        val backView = binding.topBar.j()
+        binding.topBar.setTitle("修改密码")
+        val backView = binding.topBar.addLeftBackImageButton()
         backView.setOnClickListener(FinishOnClickListener(backView,200,this))
 
         // initInputPassword

@@ -8,10 +8,10 @@ import android.widget.Toast
 import application.of.hidden.editlogo.activity.OpenPassNoticeActivity
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.databinding.ActivitySetpassBinding
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 import unnamed.ConfigStore
 import unnamed.getLastClickTime
 import unnamed.setLastClickTime
@@ -28,8 +28,8 @@ class SetPassActivity : BaseActivity() {
 
     override fun init() {
         // initTopBar
-        binding.topBar.p("设置密码")
-        val backView = binding.topBar.j()
+        binding.topBar.setTitle("设置密码")
+        val backView = binding.topBar.addLeftBackImageButton()
         backView.setOnClickListener(FinishOnClickListener(backView,200,this))
         // Both listeners use a 200 ms debounce window per view, tracked through the last-click
         // time stored on the view.
@@ -80,10 +80,10 @@ class SetPassActivity : BaseActivity() {
                             if (pass1 == pass2) {
                                 // 两次密码一致，保存密码并跳转
                                 ConfigStore.put("openpass", pass1)
-                                a.a()
+                                ActivityUtils.finishAllActivities()
                                 // This activity is not finished here, so returning from the notice
                                 // screen comes back to this form.
-                                ActivityLauncher.startActivity(activity, OpenPassNoticeActivity::class.java, arrayOf())
+                                activity.startActivity<OpenPassNoticeActivity>()
                             } else {
                                 // 两次密码输入不一致
                                 Toast.makeText(activity, "两次密码输入不一致", Toast.LENGTH_SHORT).show()

@@ -26,10 +26,10 @@ class SetPassNoticeActivity : AdActivity() {
 
     override fun init() {
         // initTopBar
-        val backView = binding.topBar.j()
+        val backView = binding.topBar.addLeftBackImageButton()
         // Same 200 ms debounce as the other screens; the last-click time is kept per view.
         backView.setOnClickListener(FinishOnClickListener(backView, 200, this))
-        binding.topBar.p("密码设置")
+        binding.topBar.setTitle("密码设置")
 
         // initAction
         binding.actionSure.setOnClickListener(StartSetPassClickListener(binding.actionSure, 200, this))

@@ -2,7 +2,7 @@ package application.of.hidden.editlogo.entity.box;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type is always set to "1" by both constructors; res stays null until it is set.
@@ -17,12 +17,12 @@ public final class AppInfo {
     private String sourceDir;
 
     public AppInfo(String name, Drawable icon, String packageName, String sourceDir) {
-        mw.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The full constructor requires a non-null icon, while setIcon and the no-arg constructor
         // allow null.
-        mw.f(icon, "icon");
-        mw.f(packageName, "packageName");
-        mw.f(sourceDir, "sourceDir");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(sourceDir, "sourceDir");
         this.type = "1";
         this.name = name;
         this.icon = icon;
@@ -70,12 +70,12 @@ public final class AppInfo {
     }
 
     public final void setName(String name) {
-        mw.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPackageName(String packageName) {
-        mw.f(packageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageName, "<set-?>");
         this.packageName = packageName;
     }
 
@@ -84,12 +84,12 @@ public final class AppInfo {
     }
 
     public final void setSourceDir(String sourceDir) {
-        mw.f(sourceDir, "<set-?>");
+        Intrinsics.checkNotNullParameter(sourceDir, "<set-?>");
         this.sourceDir = sourceDir;
     }
 
     public final void setType(String type) {
-        mw.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

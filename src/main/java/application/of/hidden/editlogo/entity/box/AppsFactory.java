@@ -3,7 +3,7 @@ package application.of.hidden.editlogo.entity.box;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.mw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always builds an AppsViewModel sharing one repository, whatever modelClass asks for; the
@@ -14,13 +14,13 @@ public final class AppsFactory extends ViewModelProvider.NewInstanceFactory {
 
     public AppsFactory(AppsRepository appsRepository) {
         super();
-        mw.f(appsRepository, "appsRepository");
+        Intrinsics.checkNotNullParameter(appsRepository, "appsRepository");
         this.appsRepository = appsRepository;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        mw.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new AppsViewModel(this.appsRepository);
     }
 }

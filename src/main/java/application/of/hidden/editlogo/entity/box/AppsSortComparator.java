@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders apps by the position of their package name in sortedList, so the list defines display

@@ -3,7 +3,7 @@ package application.of.hidden.editlogo.entity.box;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ListViewModel regardless of the requested class.

@@ -6,7 +6,7 @@ import application.of.hidden.editlogo.App;
 
 import java.util.Arrays;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResUtil {
     public static final ResUtil INSTANCE = new ResUtil();

@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity settings for a VIP sale. String fields start as "" and their setters reject null, so

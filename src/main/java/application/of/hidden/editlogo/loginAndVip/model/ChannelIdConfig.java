@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 
 /**
  * Maps the build's channel string resource to a numeric channel id.
@@ -32,16 +32,16 @@ public final class ChannelIdConfig {
      * written.
      */
     private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
-            PairFactory.to("huawei", 8),
-            PairFactory.to("vivo", 9),
-            PairFactory.to("xiaomi", 11),
-            PairFactory.to("oppo", 12),
-            PairFactory.to("tecent", 13),
-            PairFactory.to("wandoujia", 14),
-            PairFactory.to("three", 15),
-            PairFactory.to("baidu", 16),
-            PairFactory.to("meizu", 17),
-            PairFactory.to("honor", 21)
+            TuplesKt.to("huawei", 8),
+            TuplesKt.to("vivo", 9),
+            TuplesKt.to("xiaomi", 11),
+            TuplesKt.to("oppo", 12),
+            TuplesKt.to("tecent", 13),
+            TuplesKt.to("wandoujia", 14),
+            TuplesKt.to("three", 15),
+            TuplesKt.to("baidu", 16),
+            TuplesKt.to("meizu", 17),
+            TuplesKt.to("honor", 21)
     );
 
 }

@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a code login. msg, desc and obj start as "" and their setters reject null.

@@ -2,9 +2,9 @@ package application.of.hidden.editlogo.loginAndVip.model;
 
 import org.litepal.crud.LitePalSupport;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
-import unnamed.VipLabelUtil;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import unnamed.VipTypeUtils;
 
 /**
  * Coupon record that LitePal can store.
@@ -82,7 +82,7 @@ public final class CouponModel extends LitePalSupport {
      * Returns the VIP label for vipType, and throws if the lookup returns null.
      */
     public final String getVipValueByValue() {
-        String str = VipLabelUtil.getVipLableByValue(vipType);
+        String str = VipTypeUtils.getVipTypeName(vipType);
         Intrinsics.checkNotNullExpressionValue(str, "getVipLableByValue(vipType)");
         return str;
     }

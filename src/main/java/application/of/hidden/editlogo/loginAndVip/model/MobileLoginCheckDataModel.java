@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Phone number from a mobile login check. It starts as "" and the setter rejects null.

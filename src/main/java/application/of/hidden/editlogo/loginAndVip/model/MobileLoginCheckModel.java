@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a mobile login check. data starts as an empty object and its setter rejects null, so

@@ -1,6 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a mobile login. msg, token and mobile start as "" and reject null, while

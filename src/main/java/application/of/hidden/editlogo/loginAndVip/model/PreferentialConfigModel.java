@@ -2,7 +2,7 @@ package application.of.hidden.editlogo.loginAndVip.model;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of coupons. obj starts as an empty list and rejects null, so getObj() can be iterated

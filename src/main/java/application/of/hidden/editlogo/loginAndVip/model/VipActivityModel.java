@@ -2,7 +2,7 @@ package application.of.hidden.editlogo.loginAndVip.model;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP activity response. obj and couponList may be null, and couponList has no setter here.

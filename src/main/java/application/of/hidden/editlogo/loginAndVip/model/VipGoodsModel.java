@@ -2,7 +2,9 @@ package application.of.hidden.editlogo.loginAndVip.model;
 
 import android.text.TextUtils;
 
-public class VipGoodsModel {
+import java.io.Serializable;
+
+public class VipGoodsModel implements Serializable {
     public static final String FOREVER_VIP = "永久会员";
     public static final String MONTH_VIP = "月度会员";
     public static final String YEAR_VIP = "年度会员";

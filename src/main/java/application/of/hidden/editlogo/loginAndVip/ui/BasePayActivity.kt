@@ -17,18 +17,18 @@ import application.of.hidden.editlogo.loginAndVip.model.UserEvent
 import application.of.hidden.editlogo.loginAndVip.model.UserRefreshEvent
 import application.of.hidden.editlogo.loginAndVip.model.VipConfigModel
 import application.of.hidden.editlogo.loginAndVip.model.VipGoodsModel
-import application.of.hidden.editlogo.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import org.greenrobot.eventbus.ThreadMode
-import org.litepal.R
+import com.weldanor.iee.R
 import unnamed.AccountManager
 import unnamed.AdConfig
 import unnamed.ApiConfig
 import unnamed.ArithUtils
 import unnamed.Constants
-import unnamed.HttpClient
-import unnamed.RxLifecycle
+import rxhttp.RxHttp
+import com.rxjava.rxlife.RxLife
 import unnamed.SpUtils
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastHelper
 import unnamed.VipConfigCache
 
@@ -96,6 +96,7 @@ abstract class BasePayActivity : AdActivity() {
      * window has passed, stores the current time as a new start. Other types measure from
      * startTime and call onTimeExpired. In both expired cases the full totalDelay is returned.
      */
+    @JvmOverloads
     fun getRemainderTime(totalDelay: Long, countType: Int, startTime: Long = coupon?.couponStartTime ?: 0L): Long {
         val startTime = if (countType == 1) activityStartTime else startTime
         val elapsed = System.currentTimeMillis() - startTime
@@ -158,6 +159,13 @@ abstract class BasePayActivity : AdActivity() {
     protected open fun onConfigNotLoaded(code: Int) {}
     protected open fun onRequestError(code: Int) {}
 
+    /** Leaving the page (back key or its close button); subclasses may hold the user first. */
+    open fun onBack() {
+        finish()
+    }
+
+    override fun handleBackPressed() = onBack()
+
     // ==================== 数据加载 ====================
 
     protected fun getVipPriceConfig(showLoading: Boolean = true) {
@@ -165,13 +173,13 @@ abstract class BasePayActivity : AdActivity() {
             dismissLoading()
             showLoadingDialog()
         }
-        HttpClient.request("api/queryVipPriceByKey")
+        RxHttp.postForm("api/queryVipPriceByKey")
             .add("key", vipPriceKey)
             .add("userId", AccountManager.getInstance().getUserId())
             .add("isNewOld", 1)
             .add("bullet", "welcome_page")
             .asClass(VipConfigModel::class.java)
-            .to(RxLifecycle.bind(this))
+            .to(RxLife.toMain(this))
             .subscribe(
                 { result -> handleVipConfigResult(result) },
                 { error -> handleVipConfigError(error) })
@@ -236,7 +244,7 @@ abstract class BasePayActivity : AdActivity() {
             // turned off.
             if (AccountManager.getInstance().isVip()) {
                 Toast.makeText(this, "会员开通成功", Toast.LENGTH_SHORT).show()
-                AdConfig.adEnabled = false
+                AdConfig.adDisabled = true
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -337,7 +345,7 @@ abstract class BasePayActivity : AdActivity() {
         CommonTipsDialog.showDialog(context,
             content = "会员数据加载失败",
             rightText = "重试",
-            listener = object : CommonTipsDialog.TipListener {
+            mListener = object : CommonTipsDialog.TipListener {
                 // Declining the retry closes the page. Accepting it reloads the config with the
                 // loading indicator shown.
                 override fun doLeftEvent(tipDialog: CommonTipsDialog) {

@@ -15,10 +15,10 @@ import java.util.Map;
 import org.litepal.LitePal;
 
 import unnamed.AdConfig;
-import unnamed.HttpClient;
+import rxhttp.RxHttp;
 import unnamed.AccountManager;
 import unnamed.Constants;
-import unnamed.RxLifecycle;
+import com.rxjava.rxlife.RxLife;
 
 public abstract class BaseVipActivity extends BasePayActivity {
     public CouponModel selectedCoupon;
@@ -37,7 +37,7 @@ public abstract class BaseVipActivity extends BasePayActivity {
         setCouponEnabled(getSpUtils().getBoolean("key_is_has_coupon", false) || AdConfig.shouldGiveCoupon());
         activityStartTime2 = getSpUtils().getLong("key_activity_start_time", 0L);
         allCoupons = LitePal.findAll(CouponModel.class);
-        if (!isCouponEnabled())
+        if (!getCouponEnabled())
             LitePal.deleteAll(CouponModel.class);
         requestActivityConfig();
     }
@@ -50,12 +50,12 @@ public abstract class BaseVipActivity extends BasePayActivity {
     }
 
     public final void requestActivityConfig() {
-        HttpClient.request("api/vip/queryActivityConfig")
-                .param("key", appKey)
-                .param("userId", AccountManager.getInstance().getUserId())
-                .param("isNewOld", 1)
-                .parse(VipActivityModel.class)
-                .to(RxLifecycle.bind(this))
+        RxHttp.postForm("api/vip/queryActivityConfig")
+                .add("key", appKey)
+                .add("userId", AccountManager.getInstance().getUserId())
+                .add("isNewOld", 1)
+                .asClass(VipActivityModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(apiModel -> {
                     if (apiModel.getCode() == 200) {
                         activityModel = apiModel;
@@ -101,7 +101,7 @@ public abstract class BaseVipActivity extends BasePayActivity {
      * Copies stored start times onto the server coupons and drops stored coupons the server no longer lists.
      */
     public final void syncCoupons() {
-        if (isCouponEnabled()) {
+        if (getCouponEnabled()) {
             if (null != serverCoupons) {
                 for (CouponModel serverCoupon : serverCoupons) {
                     if (null != allCoupons) {
@@ -140,7 +140,7 @@ public abstract class BaseVipActivity extends BasePayActivity {
 
     public final void reloadActivityConfig() {
         requestActivityConfig();
-        queryVipPrice(false);
+        getVipPriceConfig(false);
     }
 
     public final void startCouponsIfUnset() {
@@ -177,7 +177,7 @@ public abstract class BaseVipActivity extends BasePayActivity {
 
     public final void markCouponActivated() {
         getSpUtils().putBoolean("key_is_has_coupon", true);
-        if (!isCouponEnabled()) {
+        if (!getCouponEnabled()) {
             startAllCoupons();
         } else {
             startCouponsIfUnset();

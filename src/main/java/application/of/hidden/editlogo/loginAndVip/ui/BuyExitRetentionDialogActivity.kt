@@ -23,7 +23,7 @@ import application.of.hidden.editlogo.adapter.VipBuyExitRetentionAdapter
 import application.of.hidden.editlogo.dialog.BuyProtocolTipDialog
 import application.of.hidden.editlogo.entity.event.EventBusBean
 import application.of.hidden.editlogo.loginAndVip.model.VipGoodsModel
-import application.of.hidden.editlogo.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import application.of.hidden.editlogo.view.CustomRadioGroup
 import application.of.hidden.editlogo.view.countdowntime.CountDownTimerView
 
@@ -31,9 +31,9 @@ import com.weldanor.iee.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 
 import unnamed.AccountManager
-import unnamed.ActivityLauncher
-import unnamed.ClickGuard
-import unnamed.EventBusHolder
+import org.jetbrains.anko.startActivity
+import unnamed.FastClickGuard
+import org.greenrobot.eventbus.EventBus
 
 class BuyExitRetentionDialogActivity : BasePayActivity() {
     private var payWayChosen = false
@@ -69,11 +69,11 @@ class BuyExitRetentionDialogActivity : BasePayActivity() {
     override fun createContentView(): View =
         TODO("Not yet implemented")
 
-    override fun getPageType(): Int =
+    override val pageType: Int get() =
         BasePayActivity.PageTypeEnum.PAGE_TYPE_DIALOG_RETENTION_VIP.type
 
-    override fun onCloseClick() = closeDialog()
-    override fun getRootView(): View = findViewById<ConstraintLayout>(R.id.topBar)
+    override fun onBack() = closeDialog()
+    override val rootView: View get() = findViewById<ConstraintLayout>(R.id.topBar)
 
     fun closeDialog() {
         // Cancels the countdown so its listener cannot call closeDialog again after the activity
@@ -81,14 +81,14 @@ class BuyExitRetentionDialogActivity : BasePayActivity() {
         findViewById<CountDownTimerView>(R.id.downTimeView).cancelDownTimer()
         // Event code 10001 is posted on every close, whether it comes from the close button or
         // from timer expiry.
-        EventBusHolder.getDefault().post(EventBusBean(10001))
+        EventBus.getDefault().post(EventBusBean(10001))
         finish()
     }
 
-    fun startPay(priceStr: String?, model: VipGoodsModel? = getSelectedVipGoods()) {
+    fun startPay(priceStr: String?, model: VipGoodsModel? = selectedVipGoods) {
         // The fast-click check runs before every other check, so rapid taps don't repeat the
         // toasts or start payment twice.
-        if (ClickGuard.isFastClick()) return
+        if (FastClickGuard.isFastClick()) return
         if (AccountManager.getInstance().isVip()) {
             showToastMessage("您已经是会员了")
             return
@@ -114,14 +114,14 @@ class BuyExitRetentionDialogActivity : BasePayActivity() {
         // agreement and pays.
         if (findViewById<TextView>(R.id.buyNow).isSelected) {
             val wx = findViewById<RadioButton>(R.id.rbWechat).isChecked
-            doPayInternal(wx, model, 1)
+            doPay(wx, model, 1)
         } else {
             BuyProtocolTipDialog.showDialog(mContext,
                 object : BuyProtocolTipDialog.TipListener {
                     override fun doBuy() {
                         findViewById<TextView>(R.id.buyNow).isSelected = true
                         val wx = findViewById<RadioButton>(R.id.rbWechat).isChecked
-                        doPayInternal(wx, model, 1)
+                        doPay(wx, model, 1)
                     }
                 })
         }
@@ -133,19 +133,19 @@ class BuyExitRetentionDialogActivity : BasePayActivity() {
             LinearLayoutManager(mContext)
         val adapter = VipBuyExitRetentionAdapter()
         findViewById<RecyclerView>(R.id.rvVipConfig).adapter = adapter
-        adapter.c0(vipList)
+        adapter.setList(vipList)
 
-        adapter.h0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.setCheckedPosition(position)
-            setSelectedVipGoods(adapter.getItem(position))
+            selectedVipGoods = adapter.getItem(position)
             findViewById<QMUIAlphaTextView>(R.id.openVip).text =
-                "立即${getSelectedVipGoods()?.zPrice}元购买${getSelectedVipGoods()?.accName}"
+                "立即${selectedVipGoods?.zPrice}元购买${selectedVipGoods?.accName}"
         }
         // The first item is selected by default so the button text and selection are set before
         // any tap.
-        setSelectedVipGoods(adapter.getItem(0))
+        selectedVipGoods = adapter.getItem(0)
         findViewById<QMUIAlphaTextView>(R.id.openVip).text =
-            "立即${getSelectedVipGoods()?.zPrice}元购买${getSelectedVipGoods()?.accName}"
+            "立即${selectedVipGoods?.zPrice}元购买${selectedVipGoods?.accName}"
     }
 
     fun setupAgreementText() {
@@ -215,21 +215,17 @@ class BuyExitRetentionDialogActivity : BasePayActivity() {
         if (v == findViewById<QMUIAlphaTextView>(R.id.openVip)) {
             // A missing price becomes an empty string, which startPay rejects with the
             // load-failure message.
-            val priceStr = getSelectedVipGoods()?.zPrice ?: ""
+            val priceStr = selectedVipGoods?.zPrice ?: ""
             startPay(priceStr)
         } else if (v == findViewById<ImageView>(R.id.ivClose)) {
-            onCloseClick()
+            onBack()
         }
     }
 
     companion object {
 
         fun start(context: Context, model: VipGoodsModel?) {
-            ActivityLauncher.start(
-                context,
-                BuyExitRetentionDialogActivity::class.java,
-                arrayOf("param_vip_model" to model)
-            )
+            context.startActivity<BuyExitRetentionDialogActivity>("param_vip_model" to model)
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.base.BaseActivity;
 import application.of.hidden.editlogo.loginAndVip.model.ApiModel;
 import application.of.hidden.editlogo.loginAndVip.model.User;
@@ -23,9 +22,9 @@ import java.util.Map;
 import kotlin.NotImplementedError;
 
 import unnamed.SignatureUtils;
-import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.RxLifecycle;
+import rxhttp.RxHttp;
+import kotlin.jvm.internal.Intrinsics;
+import com.rxjava.rxlife.RxLife;
 import unnamed.Constants;
 import unnamed.FastClickGuard;
 import unnamed.AccountManager;
@@ -40,32 +39,32 @@ public final class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void init() {
-        int topBar = R$id.topBar;
-        View view = ((QMUITopBarLayout) getCachedView(topBar)).k(R.mipmap.login_back, R.id.top_bar_left_image);
+        int topBar = application.of.hidden.editlogo.R.id.topBar;
+        View view = ((QMUITopBarLayout) getCachedView(topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image);
         view.setOnClickListener(new
                 DebounceClickListener(view, 200L, this)
         );
-        ((QMUITopBarLayout) getCachedView(topBar)).g(0);
+        ((QMUITopBarLayout) getCachedView(topBar)).setBackgroundAlpha(0);
     }
 
     public final void validateInputs() {
-        String currentPwd = ((EditText) getCachedView(R$id.login_password)).getText().toString();
+        String currentPwd = ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).getText().toString();
         if (currentPwd.length() == 0) {
-            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "请输入当前密码");
+            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入当前密码");
             return;
         }
-        String newPwd = ((EditText) getCachedView(R$id.login_password1)).getText().toString();
+        String newPwd = ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).getText().toString();
         if (newPwd.length() == 0) {
-            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "请输入新密码");
+            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入新密码");
             return;
         }
         if (newPwd.length() < 6) {
-            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "新密码的长度不能少于6个字符");
+            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "新密码的长度不能少于6个字符");
             return;
         }
-        if (!Intrinsics.areEqual(((EditText) getCachedView(R$id.login_password2))
+        if (!Intrinsics.areEqual(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2))
                 .getText().toString(), newPwd)) {
-            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "密码不一致");
+            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
             return;
         }
         submitPasswordChange(currentPwd, newPwd);
@@ -74,13 +73,13 @@ public final class ChangePasswordActivity extends BaseActivity {
     public final void submitPasswordChange(String oldPwd, String newPwd) {
         showTip("请稍后...");
         String encryptedNew = SignatureUtils.md5Upper(newPwd);
-        HttpClient.request("api/updatePswOnNew").param("appid", Constants.APP_ID)
-                .param("username", AccountManager.getInstance().getUser().getUsername())
+        RxHttp.postForm("api/updatePswOnNew").add("appid", Constants.APP_ID)
+                .add("username", AccountManager.getInstance().getUser().getUsername())
 
-                .param("oldPsw", SignatureUtils.md5Upper(oldPwd))
-                .param("newPsw", encryptedNew)
-                .parse(ApiModel.class)
-                .to(RxLifecycle.bind(this))
+                .add("oldPsw", SignatureUtils.md5Upper(oldPwd))
+                .add("newPsw", encryptedNew)
+                .asClass(ApiModel.class)
+                .to(RxLife.toMain(this))
 
                 .subscribe(apiModel -> {
                     dismissTipDialog();
@@ -95,14 +94,14 @@ public final class ChangePasswordActivity extends BaseActivity {
                         finish();
                     } else {
                         if (TextUtils.isEmpty(apiModel.getMsg())) {
-                            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "网络异常，请重试！");
+                            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
                         } else {
-                            showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), apiModel.getMsg());
+                            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), apiModel.getMsg());
                         }
                     }
                 }, throwable -> {
                     dismissTipDialog();
-                    showInfoTip((QMUITopBarLayout) getCachedView(R$id.topBar), "密码修改失败");
+                    showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码修改失败");
                 });
     }
 
@@ -110,43 +109,43 @@ public final class ChangePasswordActivity extends BaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(R$id.login_password_op))) {
-            (((QMUIAlphaImageButton) getCachedView(R$id.login_password_op))).setSelected(!(((QMUIAlphaImageButton) getCachedView(R$id.login_password_op))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(R$id.login_password_op))).isSelected()) {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) getCachedView(R$id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))) {
+            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).isSelected());
+            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).isSelected()) {
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) getCachedView(R$id.login_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) getCachedView(R$id.login_password)).setSelection(((EditText) getCachedView(R$id.login_password)).length());
+            ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(R$id.login_password_op1))) {
-            (((QMUIAlphaImageButton) getCachedView(R$id.login_password_op1))).setSelected(!(((QMUIAlphaImageButton) getCachedView(R$id.login_password_op1))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(R$id.login_password_op1))).isSelected()) {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op1)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) getCachedView(R$id.login_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))) {
+            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).isSelected());
+            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).isSelected()) {
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op1)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) getCachedView(R$id.login_password1)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) getCachedView(R$id.login_password1)).setSelection(((EditText) getCachedView(R$id.login_password1)).length());
+            ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(R$id.login_password_op2))) {
-            (((QMUIAlphaImageButton) getCachedView(R$id.login_password_op2))).setSelected(!(((QMUIAlphaImageButton) getCachedView(R$id.login_password_op2))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(R$id.login_password_op2))).isSelected()) {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op2)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) getCachedView(R$id.login_password2)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))) {
+            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).isSelected());
+            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).isSelected()) {
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) getCachedView(R$id.login_password_op2)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) getCachedView(R$id.login_password2)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) getCachedView(R$id.login_password2)).setSelection(((EditText) getCachedView(R$id.login_password2)).length());
+            ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) getCachedView(R$id.change))) {
+        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) getCachedView(application.of.hidden.editlogo.R.id.change))) {
             validateInputs();
         }
     }

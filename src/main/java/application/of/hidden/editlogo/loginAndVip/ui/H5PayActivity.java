@@ -14,7 +14,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.base.BaseActivity;
 
 import com.weldanor.iee.R;
@@ -29,8 +28,8 @@ import kotlin.NotImplementedError;
 
 import unnamed.AppUtils;
 import unnamed.ClickTimeUtils;
-import unnamed.ConstructorMarker;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 @SuppressLint("all")
 public final class H5PayActivity extends BaseActivity {
@@ -77,18 +76,18 @@ public final class H5PayActivity extends BaseActivity {
          }
 
          this.payType = newPayType;
-         ((QMUITopBarLayout)this.findCachedView(R$id.topBar)).p("确认订单");
-         View back = ((QMUITopBarLayout)this.findCachedView(R$id.topBar)).j();
+         ((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar)).setTitle("确认订单");
+         View back = ((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar)).addLeftBackImageButton();
          back.setOnClickListener(new ThrottledClickListener(back, 200L, this));
          this.referer = AppUtils.sessionStore.getValue();
          if(TextUtils.isEmpty(this.referer)) {
             AppUtils.clearSession();
          }
 
-         ((WebView)this.findCachedView(R$id.webView)).getSettings().setJavaScriptEnabled(true);
-         ((WebView)this.findCachedView(R$id.webView)).getSettings().setDefaultTextEncodingName("UTF-8");
-         ((WebView)this.findCachedView(R$id.webView)).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-         ((WebView)this.findCachedView(R$id.webView)).setWebChromeClient(new WebChromeClient() {
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).getSettings().setJavaScriptEnabled(true);
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).getSettings().setDefaultTextEncodingName("UTF-8");
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                super.onProgressChanged(view, newProgress);
@@ -98,13 +97,13 @@ public final class H5PayActivity extends BaseActivity {
 
             }
          });
-         ((WebView)this.findCachedView(R$id.webView)).setWebViewClient(new WebViewClient() {
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                String url = request.getUrl().toString();
                boolean emptyReferer = true;
                if(Objects.equals(H5PayActivity.this.payType, "wxpay")) {
-                  if(StringUtils.containsText(url, "weixin://", false, 2, (Object)null)) {
+                  if(StringsKt.contains(url, "weixin://", false)) {
                      H5PayActivity.this.startWeChatApp(url);
                   } else {
                      H5PayActivity.this.referer = AppUtils.sessionStore.getValue();
@@ -120,14 +119,14 @@ public final class H5PayActivity extends BaseActivity {
 
                      Map<String, String> headers = new HashMap<>();
                      headers.put("Referer", H5PayActivity.this.referer);
-                     ((WebView)H5PayActivity.this.findCachedView(R$id.webView)).loadUrl(url, headers);
+                     ((WebView)H5PayActivity.this.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(url, headers);
                   }
-               } else if(!StringUtils.containsText(url, "alipays:", false, 2, (Object)null) && !StringUtils.containsText(url, "alipay", false, 2, (Object)null)) {
-                  if(!StringUtils.containsText(url, "http", false, 2, (Object)null) && !StringUtils.containsText(url, "https", false, 2, (Object)null)) {
+               } else if(!StringsKt.contains(url, "alipays:", false) && !StringsKt.contains(url, "alipay", false)) {
+                  if(!StringsKt.contains(url, "http", false) && !StringsKt.contains(url, "https", false)) {
                      return true;
                   }
 
-                  ((WebView)H5PayActivity.this.findCachedView(R$id.webView)).loadUrl(url);
+                  ((WebView)H5PayActivity.this.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(url);
                } else {
                   H5PayActivity.this.startAlipayApp(url);
                }
@@ -145,7 +144,7 @@ public final class H5PayActivity extends BaseActivity {
          });
          this.showEmptyTip();
          System.out.println("orderUrl=" + orderUrl);
-         ((WebView)this.findCachedView(R$id.webView)).loadUrl(orderUrl);
+         ((WebView)this.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(orderUrl);
       }
    }
 
@@ -185,7 +184,7 @@ public final class H5PayActivity extends BaseActivity {
          this.payPending = true;
       } catch (Exception e) {
          e.printStackTrace();
-         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请先安装微信，再发起支付");
+         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装微信，再发起支付");
       }
 
    }
@@ -199,7 +198,7 @@ public final class H5PayActivity extends BaseActivity {
          this.setResult(-1);
       } catch (Exception e) {
          e.printStackTrace();
-         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请先安装支付宝，再发起支付");
+         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装支付宝，再发起支付");
       }
 
    }
@@ -211,8 +210,8 @@ public final class H5PayActivity extends BaseActivity {
       dialog.setContentView(R.layout.login_dialog_h5_pay_result);
       H5PayActivity activity = this;
       View.OnClickListener listener = view -> onPayResultClick(dialog, activity, view);
-      ClickTimeUtils.setThrottledClickListener(dialog.findViewById(R.id.qtv_unpaid), listener, 0L, 2, null);
-      ClickTimeUtils.setThrottledClickListener(dialog.findViewById(R.id.qtv_paid), listener, 0L, 2, null);
+      ClickTimeUtils.setThrottledClickListener(dialog.findViewById(R.id.qtv_unpaid), listener);
+      ClickTimeUtils.setThrottledClickListener(dialog.findViewById(R.id.qtv_paid), listener);
       dialog.show();
    }
 
@@ -239,11 +238,15 @@ public final class H5PayActivity extends BaseActivity {
       return view;
    }
 
+   public static Intent createIntent(Context ctx, String orderUrl, String payType) {
+      return Companion.createIntent(ctx, orderUrl, payType);
+   }
+
    public static final class Companion {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -24,10 +24,10 @@ import com.huawei.hms.support.account.service.AccountAuthService
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.litepal.R
+import com.weldanor.iee.R
 import unnamed.ClickTimeUtils
-import unnamed.HttpClient
-import unnamed.RxLifecycle
+import rxhttp.RxHttp
+import com.rxjava.rxlife.RxLife
 import unnamed.SignatureUtils
 import unnamed.WechatAuthHelper
 
@@ -62,7 +62,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             unnamed.AccountManager.getInstance().saveUser(user)
             if (isBuy && !unnamed.AccountManager.getInstance().isVip()) {
                 // 跳转支付
-                VipCenterActivity.launch(mContext)
+                VipCenterActivity.start(mContext)
             }
             setResult(RESULT_OK)
             finish()
@@ -102,7 +102,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             unnamed.AccountManager.getInstance().saveUser(user)
             if (isBuy && !unnamed.AccountManager.getInstance().isVip()) {
                 // 跳转支付
-                VipCenterActivity.launch(mContext)
+                VipCenterActivity.start(mContext)
             }
             setResult(RESULT_OK)
             finish()
@@ -125,17 +125,17 @@ abstract class LoginBaseActivity : BaseActivity() {
         password: String,
         loginType: String
     ) {
-        val encryptedPwd = SignatureUtils.encrypt(password)
-        HttpClient.post("api/doRegisterOnNew")
-            .addParam("appid", unnamed.Constants.appId)
-            .addParam("username", username)
-            .addParam("pwd", encryptedPwd)
-            .addParam("loginType", loginType)
-            .addParam("nickName", nickName)
-            .addParam("appname", getString(R.string.app_name))
-            .addParam("packageName", App.getInstance().packageName)
-            .responseType(ApiModel::class.java)
-            .bindLifecycle(RxLifecycle.bind(this))
+        val encryptedPwd = SignatureUtils.md5Upper(password)
+        RxHttp.postForm("api/doRegisterOnNew")
+            .add("appid", unnamed.Constants.APP_ID)
+            .add("username", username)
+            .add("pwd", encryptedPwd)
+            .add("loginType", loginType)
+            .add("nickName", nickName)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
             .subscribe(
                 { result ->
                     onRegisterResponse(
@@ -178,9 +178,9 @@ abstract class LoginBaseActivity : BaseActivity() {
                     "?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
             "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code
         )
-        HttpClient.get(url)
-            .responseType(WechatLoginModel::class.java)
-            .bindLifecycle(RxLifecycle.bind(this))
+        RxHttp.get(url)
+            .asClass(WechatLoginModel::class.java)
+            .to(RxLife.toMain(this))
             .subscribe(
                 { wechatLoginModel -> onWechatTokenSuccess(wechatLoginModel) },
                 { e -> onWechatTokenError(e) })
@@ -202,9 +202,9 @@ abstract class LoginBaseActivity : BaseActivity() {
             accessToken,
             openId
         )
-        HttpClient.get(url)
-            .responseType(WechatUserInfo::class.java)
-            .bindLifecycle(RxLifecycle.bind(this))
+        RxHttp.get(url)
+            .asClass(WechatUserInfo::class.java)
+            .to(RxLife.toMain(this))
             .subscribe(
                 { wechatUserInfo -> onWechatUserInfoSuccess(wechatUserInfo) },
                 { e -> onWechatUserInfoError(e) })
@@ -340,16 +340,16 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     fun loginWithPassword(name: String, password: String, loginType: String) {
-        val encryptedPwd = SignatureUtils.encrypt(password)
-        HttpClient.post("api/doLoginOnNew")
-            .addParam("appid", unnamed.Constants.appId)
-            .addParam("username", name)
-            .addParam("pwd", encryptedPwd)
-            .addParam("loginType", loginType)
-            .addParam("appname", getString(R.string.app_name))
-            .addParam("packageName", App.getInstance().packageName)
-            .responseType(ApiModel::class.java)
-            .bindLifecycle(RxLifecycle.bind(this))
+        val encryptedPwd = SignatureUtils.md5Upper(password)
+        RxHttp.postForm("api/doLoginOnNew")
+            .add("appid", unnamed.Constants.APP_ID)
+            .add("username", name)
+            .add("pwd", encryptedPwd)
+            .add("loginType", loginType)
+            .add("appname", getString(R.string.app_name))
+            .add("packageName", App.getInstance().packageName)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
             .subscribe(
                 { result -> onLoginSuccess(encryptedPwd, result) },
                 { e -> onLoginFailure(e) })

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 import application.of.hidden.editlogo.loginAndVip.model.CodeLoginModel;
 
@@ -27,9 +26,9 @@ import kotlin.NotImplementedError;
 import kotlin.random.Random;
 
 import unnamed.FastClickGuard;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.RxLifecycle;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+import com.rxjava.rxlife.RxLife;
 import unnamed.SignatureUtils;
 import unnamed.SpUtils;
 
@@ -63,20 +62,20 @@ public final class LoginCodeActivity extends LoginBaseActivity {
    @Override
    public void init() {
       this.initViews();
-      ((TextView)this.findCachedView(R$id.tvWelcome)).setText("欢迎登录" + this.getString(org.litepal.R.string.app_name));
+      ((TextView)this.findCachedView(application.of.hidden.editlogo.R.id.tvWelcome)).setText("欢迎登录" + this.getString(com.weldanor.iee.R.string.app_name));
       this.mSpUtils = new SpUtils(this, "LoginCodeW");
       String savedMobile = this.mSpUtils.getValue("mobile", "");
       this.mobile = savedMobile;
       this.sendTime = this.mSpUtils.getLong("time", 0L);
       String savedCode = this.mSpUtils.getValue("code", "");
       this.serverCode = savedCode;
-      ((EditText)this.findCachedView(R$id.login_mobile)).setText((CharSequence)this.mobile);
+      ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_mobile)).setText((CharSequence)this.mobile);
       long currentTime = System.currentTimeMillis();
       currentTime = (currentTime - this.sendTime) / (long)1000;
       // Resume a countdown that was still running when the page was left
       if(this.sendTime != 0L && currentTime < (long)60) {
-         ((QMUIAlphaTextView)this.findCachedView(R$id.login_code_get)).setText(60L - currentTime + "s后重新获取");
-         ((QMUIAlphaTextView)this.findCachedView(R$id.login_code_get)).setEnabled(false);
+         ((QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText(60L - currentTime + "s后重新获取");
+         ((QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(false);
          this.countdownHandler.startCountdown();
       }
 
@@ -84,13 +83,13 @@ public final class LoginCodeActivity extends LoginBaseActivity {
 
    public final void loginCodeBtnClick(View v) {
       if(!FastClickGuard.isFastClick()) {
-         if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(R$id.login_code_get))) {
-            if(!((ImageView)this.findCachedView(R$id.login_policy_agree)).isSelected()) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请阅读并同意隐私政策和用户协议");
+         if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get))) {
+            if(!((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
                return;
             }
 
-            this.mobile = ((EditText)this.findCachedView(R$id.login_mobile)).getText().toString();
+            this.mobile = ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_mobile)).getText().toString();
             boolean mobileEmpty;
             if(this.mobile.length() == 0) {
                mobileEmpty = true;
@@ -99,32 +98,32 @@ public final class LoginCodeActivity extends LoginBaseActivity {
             }
 
             if(mobileEmpty) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请输入手机号码");
+               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
                return;
             }
 
             if(this.mobile.length() != 11) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "手机号码有误");
+               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
                return;
             }
 
             this.sendSmsCode();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(R$id.login_huawei))) {
+         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_huawei))) {
             this.startHuaweiLogin();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(R$id.login_wechat))) {
+         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_wechat))) {
             this.startWechatLogin();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(R$id.login_password))) {
+         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_password))) {
             Intent it = new Intent(this.mContext, LoginPasswordActivity.class);
-            it.putExtra("isBuy", this.isBuyFlag());
-            this.getOtherLoginLauncher().launch(it);
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(R$id.login))) {
+            it.putExtra("isBuy", this.isBuy());
+            this.getMOtherLogin().launch(it);
+         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login))) {
             this.submitLogin();
-         } else if(Objects.equals(v, (TextView)this.findCachedView(R$id.login_privacy_policy))) {
-            PrivacyActivity.Companion.launch(this.mContext, 0);
-         } else if(Objects.equals(v, (TextView)this.findCachedView(R$id.login_user_agreement))) {
-            PrivacyActivity.Companion.launch(this.mContext, 1);
-         } else if(Objects.equals(v, (LinearLayout)this.findCachedView(R$id.login_policy))) {
-            int policyAgreeId = R$id.login_policy_agree;
+         } else if(Objects.equals(v, (TextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+            PrivacyActivity.start(this.mContext, 0);
+         } else if(Objects.equals(v, (TextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+            PrivacyActivity.start(this.mContext, 1);
+         } else if(Objects.equals(v, (LinearLayout)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy))) {
+            int policyAgreeId = application.of.hidden.editlogo.R.id.login_policy_agree;
             ImageView agreeView = (ImageView)this.findCachedView(policyAgreeId);
             boolean selected;
             if(!((ImageView)this.findCachedView(policyAgreeId)).isSelected()) {
@@ -134,10 +133,10 @@ public final class LoginCodeActivity extends LoginBaseActivity {
             }
 
             agreeView.setSelected(selected);
-            if(((ImageView)this.findCachedView(R$id.login_policy_agree)).isSelected()) {
-               ((ImageView)this.findCachedView(R$id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
+            if(((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+               ((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
             } else {
-               ((ImageView)this.findCachedView(R$id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
+               ((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
             }
          }
       }
@@ -150,11 +149,11 @@ public final class LoginCodeActivity extends LoginBaseActivity {
       String curTime = String.valueOf(System.currentTimeMillis() / (long)1000);
       String checkSum = SignatureUtils.sign(this.getString(R.string.CodeAppSecret), nonce, curTime);
       LoginCodeActivity activity = this;
-      ((HttpRequest)HttpClient.request("https://api.netease.im/sms/sendcode.action").header("AppKey", this.getString(R.string.CodeAppKey))
-            .header("Nonce", nonce).header("CurTime", curTime).header("CheckSum", checkSum)
-            .header("Content-Type", "application/x-www-form-urlencoded;charset=utf-8"))
-            .param("templateid", this.getString(R.string.CodeTemplateId)).param("mobile", this.mobile).param("codeLen", Integer.valueOf(6))
-            .asClass(CodeLoginModel.class).lifecycle(RxLifecycle.bindLifecycle(this))
+      ((RxHttpFormParam)RxHttp.postForm("https://api.netease.im/sms/sendcode.action").addHeader("AppKey", this.getString(R.string.CodeAppKey))
+            .addHeader("Nonce", nonce).addHeader("CurTime", curTime).addHeader("CheckSum", checkSum)
+            .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8"))
+            .add("templateid", this.getString(R.string.CodeTemplateId)).add("mobile", this.mobile).add("codeLen", Integer.valueOf(6))
+            .asClass(CodeLoginModel.class).to(RxLife.toMain(this))
             .subscribe(model -> onSendCodeResult(activity, model), e -> onSendCodeError(activity, e));
    }
 
@@ -162,17 +161,17 @@ public final class LoginCodeActivity extends LoginBaseActivity {
       activity.dismissTipDialog();
       boolean descEmpty = false;
       if(it.getCode() == 200) {
-         activity.showErrorTip((QMUITopBarLayout)activity.findCachedView(R$id.topBar), "验证码已发送");
+         activity.showErrorTip((QMUITopBarLayout)activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码已发送");
          activity.serverCode = it.getObj();
          activity.sendTime = System.currentTimeMillis();
-         ((QMUIAlphaTextView)activity.findCachedView(R$id.login_code_get)).setText("60s后重新获取");
-         ((QMUIAlphaTextView)activity.findCachedView(R$id.login_code_get)).setEnabled(false);
+         ((QMUIAlphaTextView)activity.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText("60s后重新获取");
+         ((QMUIAlphaTextView)activity.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(false);
          activity.countdownHandler.startCountdown();
          activity.mSpUtils.putLong("time", activity.sendTime);
          activity.mSpUtils.putString("code", activity.serverCode);
          activity.mSpUtils.putString("mobile", activity.mobile);
       } else {
-         QMUITopBarLayout topBar = (QMUITopBarLayout)activity.findCachedView(R$id.topBar);
+         QMUITopBarLayout topBar = (QMUITopBarLayout)activity.findCachedView(application.of.hidden.editlogo.R.id.topBar);
          String message = it.getDesc();
          if(message.length() == 0) {
             descEmpty = true;
@@ -189,7 +188,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
 
    public static final void onSendCodeError(LoginCodeActivity activity, Throwable it) {
       activity.dismissTipDialog();
-      activity.showInfoTip((QMUITopBarLayout)activity.findCachedView(R$id.topBar), "网络异常，请重试！");
+      activity.showInfoTip((QMUITopBarLayout)activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
    }
 
    @Override
@@ -205,10 +204,10 @@ public final class LoginCodeActivity extends LoginBaseActivity {
    }
 
    public final void submitLogin() {
-      if(!((ImageView)this.findCachedView(R$id.login_policy_agree)).isSelected()) {
-         this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请阅读并同意隐私政策和用户协议");
+      if(!((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+         this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
       } else {
-         final String mobile = ((EditText)this.findCachedView(R$id.login_mobile)).getText().toString();
+         final String mobile = ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_mobile)).getText().toString();
          boolean mobileEmpty;
          if(mobile.length() == 0) {
             mobileEmpty = true;
@@ -217,12 +216,12 @@ public final class LoginCodeActivity extends LoginBaseActivity {
          }
 
          if(mobileEmpty) {
-            this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请输入手机号码");
+            this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
          } else {
             if(mobile.length() != 11) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "手机号码有误");
+               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
             } else {
-               final String code = ((EditText)this.findCachedView(R$id.login_code)).getText().toString();
+               final String code = ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_code)).getText().toString();
                boolean codeEmpty;
                if(code.length() == 0) {
                   codeEmpty = true;
@@ -231,12 +230,12 @@ public final class LoginCodeActivity extends LoginBaseActivity {
                }
 
                if(codeEmpty) {
-                  this.showInfoTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "请输入短信验证码");
+                  this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入短信验证码");
                } else if(Objects.equals(this.serverCode, code) && Objects.equals(this.mobile, mobile)) {
                   this.showTip("正在登录");
                   this.register(mobile, mobile, mobile, "6");
                } else {
-                  this.showErrorTip((QMUITopBarLayout)this.findCachedView(R$id.topBar), "验证码错误");
+                  this.showErrorTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码错误");
                }
             }
          }
@@ -261,7 +260,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
 
    @Override
    public QMUITopBarLayout getTopBar() {
-      QMUITopBarLayout topBar = (QMUITopBarLayout)this.findCachedView(R$id.topBar);
+      QMUITopBarLayout topBar = (QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar);
       return topBar;
    }
 
@@ -278,10 +277,10 @@ public final class LoginCodeActivity extends LoginBaseActivity {
          System.out.println("time=" + currentTime);
          if(currentTime >= (long)60) {
             LoginCodeActivity.this.sendTime = 0L;
-            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(R$id.login_code_get)).setEnabled(true);
-            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(R$id.login_code_get)).setText("获取验证码");
+            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(true);
+            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText("获取验证码");
          } else {
-            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(R$id.login_code_get)).setText(60L - currentTime + "s后重新获取");
+            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText(60L - currentTime + "s后重新获取");
             this.startCountdown();
          }
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import application.of.hidden.editlogo.App;
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 import application.of.hidden.editlogo.loginAndVip.model.MobileLoginCheckModel;
 import application.of.hidden.editlogo.loginAndVip.model.MobileLoginModel;
@@ -16,7 +15,7 @@ import application.of.hidden.editlogo.loginAndVip.model.MobileLoginModel;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.sdk.Unicorn.base.module.manager.SDKManager;
+import com.sdk.base.module.manager.SDKManager;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,18 +25,18 @@ import java.util.UUID;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 
-import org.litepal.R;
+import com.weldanor.iee.R;
 
-import unnamed.ActivityLauncher;
-import unnamed.ConstructorMarker;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastClickGuard;
-import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.LifecycleBinder;
+import rxhttp.RxHttp;
+import kotlin.jvm.internal.Intrinsics;
+import com.rxjava.rxlife.RxLife;
 import unnamed.LoginManager;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.SignatureUtils;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class LoginIndexActivity extends LoginBaseActivity {
     public static final Companion Companion = new Companion(null);
@@ -49,16 +48,16 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     public final void resetLoginState() {
         this.loginState = 0;
         SDKManager.releaseConnect(App.getInstance());
-        LoginManager.getInstance().reset();
-        LoginManager.getInstance().prefetch();
+        LoginManager.getInstance().clearLoginState();
+        LoginManager.getInstance().prefetchNumber();
     }
 
     public final void startOneClickLogin() {
-        LoginManager.getInstance().startQuickLogin(new QuickLoginTokenListener() {
+        LoginManager.getInstance().startLogin(new QuickLoginTokenListener() {
             @Override
             public void onCancelGetToken() {
                 LoginIndexActivity.hideLoadingStatic(LoginIndexActivity.this);
-                LoginIndexActivity.showTopBarMessageStatic(LoginIndexActivity.this, (QMUITopBarLayout) LoginIndexActivity.this.findViewCached(R$id.topBar), "取消本机号码一键登录");
+                LoginIndexActivity.showTopBarMessageStatic(LoginIndexActivity.this, (QMUITopBarLayout) LoginIndexActivity.this.findViewCached(application.of.hidden.editlogo.R.id.topBar), "取消本机号码一键登录");
             }
 
             @Override
@@ -67,8 +66,8 @@ public final class LoginIndexActivity extends LoginBaseActivity {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 System.out.println((Object) ("MobileLogin: onGetTokenError: " + msg));
                 LoginIndexActivity.hideLoadingStatic(LoginIndexActivity.this);
-                LoginManager.getInstance().finishQuickLogin();
-                LoginIndexActivity.showTopBarMessageStatic(LoginIndexActivity.this, (QMUITopBarLayout) LoginIndexActivity.this.findViewCached(R$id.topBar), msg.length() == 0 ? "登陆失败" : msg);
+                LoginManager.getInstance().quitLogin();
+                LoginIndexActivity.showTopBarMessageStatic(LoginIndexActivity.this, (QMUITopBarLayout) LoginIndexActivity.this.findViewCached(application.of.hidden.editlogo.R.id.topBar), msg.length() == 0 ? "登陆失败" : msg);
                 LoginIndexActivity.resetLoginStateStatic(LoginIndexActivity.this);
             }
 
@@ -77,7 +76,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
                 Intrinsics.checkNotNullParameter(YDToken, "YDToken");
                 Intrinsics.checkNotNullParameter(accessCode, "accessCode");
                 System.out.println((Object) "MobileLogin: onGetTokenSuccess");
-                LoginManager.getInstance().finishQuickLogin();
+                LoginManager.getInstance().quitLogin();
                 SDKManager.releaseConnect(App.getInstance());
                 LoginIndexActivity.verifyTokenStatic(LoginIndexActivity.this, YDToken, accessCode);
             }
@@ -94,9 +93,9 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         hashMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-        hashMap.put("nonce", StringUtils.replace(uuid, "-", "", false, 4, null));
+        hashMap.put("nonce", StringsKt.replace(uuid, "-", "", false));
         LoginIndexActivity activity = this;
-        HttpClient.request("https://ye.dun.163.com/v1/oneclick/check").params(hashMap).header("signature", SignatureUtils.sign("YOUR_SECRET_KEY", hashMap)).responseType(MobileLoginCheckModel.class).lifecycle(LifecycleBinder.bindLifecycle(this)).execute(model -> handleCheckResult(activity, model), e -> handleCheckError(activity, e));
+        RxHttp.postForm("https://ye.dun.163.com/v1/oneclick/check").addAll(hashMap).addHeader("signature", SignatureUtils.sign("YOUR_SECRET_KEY", hashMap)).asClass(MobileLoginCheckModel.class).to(RxLife.toMain(this)).subscribe(model -> handleCheckResult(activity, model), e -> handleCheckError(activity, e));
     }
 
     public static final void handleCheckResult(LoginIndexActivity activity, MobileLoginCheckModel data) {
@@ -109,32 +108,32 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         activity.dismissTipDialog();
         activity.resetLoginState();
         System.out.println((Object) (data.getCode() + ", " + data.getMsg()));
-        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(R$id.topBar), "登录失败，请重试");
+        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "登录失败，请重试");
     }
 
     public static final void handleCheckError(LoginIndexActivity activity, Throwable it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissTipDialog();
-        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(R$id.topBar), "网络异常，请重试！");
+        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
     }
 
     public final void onMobileLoginClick() {
-        if (!((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请阅读并同意隐私政策和用户协议");
+        if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
             return;
         }
         int i = this.loginState;
         if (i == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "正在获取本机号码, 请稍后");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "正在获取本机号码, 请稍后");
         } else if (i == 1) {
             showTip("正在登录");
             startOneClickLogin();
         } else if (i == 2) {
-            String msg = LoginManager.getInstance().getLoginInfo().getMsg();
+            String msg = LoginManager.getInstance().getCurrentModel().getMsg();
             if (msg.length() == 0) {
-                showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "获取本机号码失败\n请检查移动数据是否开启");
+                showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "获取本机号码失败\n请检查移动数据是否开启");
             } else {
-                showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), msg);
+                showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), msg);
             }
             resetLoginState();
         }
@@ -145,26 +144,26 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_huawei))) {
+        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_mobile))) {
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_mobile))) {
             onMobileLoginClick();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_password))) {
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_password))) {
             Intent intent = new Intent(this.context, LoginPasswordActivity.class);
-            intent.putExtra("isBuy", isBuyFlag());
-            getOtherLoginLauncher().launch(intent);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_privacy_policy))) {
-            PrivacyActivity.Companion.launch(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_user_agreement))) {
-            PrivacyActivity.Companion.launch(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(R$id.login_policy))) {
-            findViewCached(R$id.login_policy_agree).setSelected(!findViewCached(R$id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
+            intent.putExtra("isBuy", isBuy());
+            getMOtherLogin().launch(intent);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+            PrivacyActivity.start(this.context, 0);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+            PrivacyActivity.start(this.context, 1);
+        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+            findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
+            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
             } else {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
             }
         }
     }
@@ -203,18 +202,18 @@ public final class LoginIndexActivity extends LoginBaseActivity {
 
         // Opens the one-click login when a local number is known, else the password login
         public final void launch2(Context context, boolean isBuy) {
-            if (LoginManager.getInstance().getLoginInfo() == null || LoginManager.getInstance().getLoginInfo().getMobile().length() <= 0) {
+            if (LoginManager.getInstance().getCurrentModel() == null || LoginManager.getInstance().getCurrentModel().getMobile().length() <= 0) {
                 if (context == null) {
                     return;
                 }
-                ActivityLauncher.start(context, LoginPasswordActivity.class, new Pair[]{PairFactory.create("isBuy", isBuy)});
+                AnkoInternals.internalStartActivity(context, LoginPasswordActivity.class, new Pair[]{TuplesKt.to("isBuy", isBuy)});
             } else if (context == null) {
             } else {
-                ActivityLauncher.start(context, LoginIndexActivity.class, new Pair[]{PairFactory.create("isBuy", isBuy)});
+                AnkoInternals.internalStartActivity(context, LoginIndexActivity.class, new Pair[]{TuplesKt.to("isBuy", isBuy)});
             }
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -222,11 +221,11 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     @Override
     public void init() {
         initViews();
-        ((TextView) findViewCached(R$id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
+        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
         LoginIndexActivity activity = this;
-        LoginManager.getInstance().mobileModelLiveData().observe(this, model -> handlePrefetchResult(activity, model));
-        LoginManager.getInstance().prefetch();
-        ((TextView) findViewCached(R$id.tvMobile)).setText(LoginManager.getInstance().getLoginInfo().getMobile());
+        LoginManager.getInstance().getLiveData().observe(this, model -> handlePrefetchResult(activity, model));
+        LoginManager.getInstance().prefetchNumber();
+        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvMobile)).setText(LoginManager.getInstance().getCurrentModel().getMobile());
     }
 
     public static final void handlePrefetchResult(LoginIndexActivity activity, MobileLoginModel mobileLoginModel) {
@@ -239,12 +238,12 @@ public final class LoginIndexActivity extends LoginBaseActivity {
 
     @Override
     public void onLoginDone() {
-        LoginManager.getInstance().reset();
+        LoginManager.getInstance().clearLoginState();
     }
 
     @Override
     public QMUITopBarLayout getTopBar() {
-        return (QMUITopBarLayout) findViewCached(R$id.topBar);
+        return (QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar);
     }
 
     public static final void hideLoadingStatic(LoginIndexActivity activity) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -21,10 +20,10 @@ import java.util.Map;
 
 import kotlin.NotImplementedError;
 
-import org.litepal.R;
+import com.weldanor.iee.R;
 
 import unnamed.FastClickGuard;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginPasswordActivity extends LoginBaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -34,36 +33,36 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_huawei))) {
+        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(R$id.login_password_op))) {
-            findViewCached(R$id.login_password_op).setSelected(!findViewCached(R$id.login_password_op).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(R$id.login_password_op)).isSelected()) {
-                ((QMUIAlphaImageButton) findViewCached(R$id.login_password_op)).setImageResource(com.weldanor.iee.R.mipmap.login_password_show);
-                ((EditText) findViewCached(R$id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op))) {
+            findViewCached(application.of.hidden.editlogo.R.id.login_password_op).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_password_op).isSelected());
+            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op)).isSelected()) {
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(com.weldanor.iee.R.mipmap.login_password_show);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) findViewCached(R$id.login_password_op)).setImageResource(com.weldanor.iee.R.mipmap.login_password_hide);
-                ((EditText) findViewCached(R$id.login_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(com.weldanor.iee.R.mipmap.login_password_hide);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) findViewCached(R$id.login_password)).setSelection(((EditText) findViewCached(R$id.login_password)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_turn_register))) {
+            ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).length());
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_turn_register))) {
             Intent intent = new Intent(this.context, RegisterActivity.class);
-            intent.putExtra("isBuy", isBuyFlag());
-            getOtherLoginLauncher().launch(intent);
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login))) {
+            intent.putExtra("isBuy", isBuy());
+            getMOtherLogin().launch(intent);
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login))) {
             validateAndLogin();
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_privacy_policy))) {
-            PrivacyActivity.Companion.launch(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_user_agreement))) {
-            PrivacyActivity.Companion.launch(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(R$id.login_policy))) {
-            findViewCached(R$id.login_policy_agree).setSelected(!findViewCached(R$id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+            PrivacyActivity.start(this.context, 0);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+            PrivacyActivity.start(this.context, 1);
+        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+            findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
+            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
             } else {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
             }
         }
     }
@@ -95,7 +94,7 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
     @Override
     public void init() {
         initViews();
-        ((TextView) findViewCached(R$id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
+        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
     }
 
     @Override
@@ -104,20 +103,20 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
 
     @Override
     public QMUITopBarLayout getTopBar() {
-        return (QMUITopBarLayout) findViewCached(R$id.topBar);
+        return (QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar);
     }
 
     public final void validateAndLogin() {
-        String obj = ((EditText) findViewCached(R$id.login_account)).getText().toString();
+        String obj = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_account)).getText().toString();
         if (obj.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请输入账号");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
             return;
         }
-        String obj2 = ((EditText) findViewCached(R$id.login_password)).getText().toString();
+        String obj2 = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).getText().toString();
         if (obj2.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请输入密码");
-        } else if (!((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请阅读并同意隐私政策和用户协议");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
+        } else if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
         } else {
             showTip("正在登录");
             loginWithPassword(obj, obj2, "1");

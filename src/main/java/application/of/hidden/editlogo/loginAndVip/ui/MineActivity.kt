@@ -28,11 +28,11 @@ import com.weldanor.iee.R
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AccountManager
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 import unnamed.ClickTimeUtils
 import unnamed.NoticeSettings
-import unnamed.RefreshManager
-import unnamed.Subscribe
+import unnamed.MineRefresher
+import org.greenrobot.eventbus.Subscribe
 
 class MineActivity : AdActivity() {
     private lateinit var mAdapter: LoginMineAdapter
@@ -48,7 +48,7 @@ class MineActivity : AdActivity() {
                 // Runs again on every tick while needUpdateFlag stays true, so the subscribe call
                 // repeats every DELAY_TICK ms. Nothing in this class clears the flag. The mAdapter
                 // check guards against a tick arriving before init() has assigned the adapter.
-                RefreshManager.getInstance().subscribe { count: Int -> mAdapter.setBadgeCount(count) }
+                MineRefresher.getInstance().queryCount { count: Int -> mAdapter.setBadgeCount(count) }
             }
             // Re-posts itself unconditionally, so after the first post in init() the loop keeps
             // running every 3000 ms for as long as the handler has messages queued.
@@ -93,7 +93,7 @@ class MineActivity : AdActivity() {
         // The notice row is appended only when opNoticeState() is true. Its icon reflects the
         // state at build time, and the click branch below swaps it.
         if (NoticeSettings.opNoticeState()) {
-            if (NoticeSettings.isNoticeOpen()) {
+            if (NoticeSettings.isRecommendEnabled()) {
                 list.add(R.mipmap.icon_set_notice_open)
             } else {
                 list.add(R.mipmap.icon_set_notice_close)
@@ -109,50 +109,50 @@ class MineActivity : AdActivity() {
                     }
 
                     R.mipmap.icon_set_about_us -> {
-                        ActivityLauncher.start(this@MineActivity, AboutUsActivity::class.java)
+                        this@MineActivity.startActivity<AboutUsActivity>()
                     }
 
                     R.mipmap.icon_set_online_server -> {
                         if (AccountManager.getInstance().isLogin()) {
-                            RefreshManager.getInstance().cancel()
+                            MineRefresher.getInstance().clearCount()
                             // Setting the flag makes the handler start subscribing on its next
                             // tick, up to 3000 ms later, rather than right away.
                             needUpdateFlag = true
                         } else {
                             // A logged-out user is sent to login instead, and the flag stays
                             // unchanged.
-                            LoginIndexActivity.launch2(mContext, false)
+                            LoginIndexActivity.startLogin(mContext, false)
                         }
                     }
 
                     R.mipmap.icon_set_privacy_policy -> {
-                        PrivacyActivity.launch(mContext, 0)
+                        PrivacyActivity.start(mContext, 0)
                     }
 
                     R.mipmap.icon_set_policy_sdk_list -> {
-                        PrivacyActivity.launch(mContext, 3)
+                        PrivacyActivity.start(mContext, 3)
                     }
 
                     R.mipmap.icon_set_policy_user_info -> {
-                        UserInfoCollectActivity.launch(mContext)
+                        UserInfoCollectActivity.companion.start(mContext)
                     }
 
                     R.mipmap.icon_set_user_agreement -> {
-                        PrivacyActivity.launch(mContext, 1)
+                        PrivacyActivity.start(mContext, 1)
                     }
 
                     R.mipmap.icon_set_notice_open, R.mipmap.icon_set_notice_close -> {
                         // The row's icon is replaced in place at the same position before the
                         // stored setting flips, so the list length never changes.
-                        val isOpen = NoticeSettings.isNoticeOpen()
+                        val isOpen = NoticeSettings.isRecommendEnabled()
                         if (isOpen) {
                             mAdapter.setData(position, R.mipmap.icon_set_notice_close)
-                            NoticeSettings.setNoticeOpen(false)
+                            NoticeSettings.setRecommendEnabled(false)
                             val toast = Toast.makeText(this@MineActivity, "个性化推荐已关闭", Toast.LENGTH_SHORT)
                             toast.show()
                         } else {
                             mAdapter.setData(position, R.mipmap.icon_set_notice_open)
-                            NoticeSettings.setNoticeOpen(true)
+                            NoticeSettings.setRecommendEnabled(true)
                             val toast = Toast.makeText(this@MineActivity, "个性化推荐已开启", Toast.LENGTH_SHORT)
                             toast.show()
                         }
@@ -182,17 +182,17 @@ class MineActivity : AdActivity() {
 
     private fun openUserInfo() {
         if (AccountManager.getInstance().isLogin()) {
-            ActivityLauncher.start(this, UserActivity::class.java)
+            startActivity<UserActivity>()
         } else {
-            LoginIndexActivity.launch2(this, false)
+            LoginIndexActivity.startLogin(this, false)
         }
     }
 
     private fun openVip() {
         if (AccountManager.getInstance().isLogin()) {
-            VipCenterActivity.startVipCenterActivity(mContext)
+            VipCenterActivity.start(mContext)
         } else {
-            LoginIndexActivity.launch2(this, true)
+            LoginIndexActivity.startLogin(this, true)
         }
     }
 

@@ -24,21 +24,22 @@ import application.of.hidden.editlogo.loginAndVip.model.UserEvent
 import application.of.hidden.editlogo.loginAndVip.model.VipConfigModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.weldanor.iee.R
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
 import unnamed.AccountManager
 import unnamed.ClickTimeUtils
 import unnamed.Constants
-import unnamed.HttpClient
+import rxhttp.RxHttp
 import unnamed.LoginManager
 import unnamed.MineRefresher
 import unnamed.NoticeSettings
-import unnamed.RxLifecycle
+import com.rxjava.rxlife.RxLife
 import unnamed.VipConfigCache
 
 class MineFragment : BaseFragment() {
@@ -83,22 +84,22 @@ class MineFragment : BaseFragment() {
                 // cleared first so the badge starts from zero.
                 MineFragment.sNeedsRefresh = true
             } else {
-                LoginIndexActivity.launch2(mContext, false)
+                LoginIndexActivity.startLogin(mContext, false)
             }
         } else if (res == R.mipmap.icon_set_privacy_policy) {
-            PrivacyActivity.launch(
+            PrivacyActivity.start(
                 activity,
                 0
             )
         } else if (res == R.mipmap.icon_set_policy_sdk_list) {
-            PrivacyActivity.launch(
+            PrivacyActivity.start(
                 mContext,
                 3
             )
         } else if (res == R.mipmap.icon_set_policy_user_info) {
-            UserInfoCollectActivity.launch(mContext)
+            UserInfoCollectActivity.companion.start(mContext)
         } else if (res == R.mipmap.icon_set_user_agreement) {
-            PrivacyActivity.launch(
+            PrivacyActivity.start(
                 activity,
                 1
             )
@@ -127,15 +128,15 @@ class MineFragment : BaseFragment() {
 
     fun loadVipPrice() {
         if (AccountManager.getInstance().isLogin()) {
-            HttpClient.request("api/queryVipPriceByKey")
-                .add("key", Constants.VIP_PRICE_KEY)
+            RxHttp.postForm("api/queryVipPriceByKey")
+                .add("key", Constants.APP_ID)
                 .add("userId", AccountManager.getInstance().getUserId())
                 .add("isNewOld", 1)
                 .add("bullet", "welcome_page")
                 .asClass(
                     VipConfigModel::class.java
                 )
-                .to(RxLifecycle.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe { t: VipConfigModel -> this.cacheVipConfig(t as VipConfigModel) }
         }
     }
@@ -144,16 +145,16 @@ class MineFragment : BaseFragment() {
         if (AccountManager.getInstance().isLogin()) {
             requireActivity().startActivity<UserActivity>()
         } else {
-            LoginIndexActivity.launch2(context, false)
+            LoginIndexActivity.startLogin(context, false)
         }
     }
 
     fun openVipCenter() {
         if (AccountManager.getInstance().isLogin()) {
-            VipCenterActivity.launch(mContext)
+            VipCenterActivity.start(mContext)
         } else {
             // The second argument is true only on the VIP path, unlike the other login launches.
-            LoginIndexActivity.launch2(context, true)
+            LoginIndexActivity.startLogin(context, true)
         }
     }
 
@@ -269,8 +270,8 @@ class MineFragment : BaseFragment() {
         }
 
         adapter = LoginMineAdapter(list)
-        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adp: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adp: BaseQuickAdapter<*, *>, view: View, pos: Int) {
                 handleMenuClick(adp, view!!, pos)
             }
         })
@@ -314,7 +315,7 @@ class MineFragment : BaseFragment() {
     }
 
     private fun runDeferredInit() {
-        LoginManager.getInstance().initialize()
+        LoginManager.getInstance().prefetchNumber()
     }
 
     /**

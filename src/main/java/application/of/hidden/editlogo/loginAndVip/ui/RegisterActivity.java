@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 
 import com.weldanor.iee.R;
@@ -21,9 +20,9 @@ import java.util.Map;
 
 import kotlin.NotImplementedError;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastClickGuard;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterActivity extends LoginBaseActivity {
     public static final Companion Companion = new Companion(null);
@@ -35,42 +34,42 @@ public final class RegisterActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_huawei))) {
+        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(R$id.passwordOp))) {
-            findViewCached(R$id.passwordOp).setSelected(!findViewCached(R$id.passwordOp).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(R$id.passwordOp)).isSelected()) {
-                ((QMUIAlphaImageButton) findViewCached(R$id.passwordOp)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) findViewCached(R$id.et_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp))) {
+            findViewCached(application.of.hidden.editlogo.R.id.passwordOp).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.passwordOp).isSelected());
+            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp)).isSelected()) {
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) findViewCached(R$id.passwordOp)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) findViewCached(R$id.et_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) findViewCached(R$id.et_password)).setSelection(((EditText) findViewCached(R$id.et_password)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(R$id.password1Op))) {
-            findViewCached(R$id.password1Op).setSelected(!findViewCached(R$id.password1Op).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(R$id.password1Op)).isSelected()) {
-                ((QMUIAlphaImageButton) findViewCached(R$id.password1Op)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) findViewCached(R$id.et_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).length());
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op))) {
+            findViewCached(application.of.hidden.editlogo.R.id.password1Op).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.password1Op).isSelected());
+            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op)).isSelected()) {
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) findViewCached(R$id.password1Op)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) findViewCached(R$id.et_password1)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            ((EditText) findViewCached(R$id.et_password1)).setSelection(((EditText) findViewCached(R$id.et_password1)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(R$id.register))) {
+            ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).length());
+        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.register))) {
             validateAndRegister();
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_privacy_policy))) {
-            PrivacyActivity.Companion.launch(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(R$id.login_user_agreement))) {
-            PrivacyActivity.Companion.launch(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(R$id.login_policy))) {
-            findViewCached(R$id.login_policy_agree).setSelected(!findViewCached(R$id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+            PrivacyActivity.start(this.context, 0);
+        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+            PrivacyActivity.start(this.context, 1);
+        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+            findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
+            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
             } else {
-                ((ImageView) findViewCached(R$id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
+                ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
             }
         }
     }
@@ -101,7 +100,7 @@ public final class RegisterActivity extends LoginBaseActivity {
 
     @Override
     public void init() {
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).p("账号注册");
+        ((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar)).setTitle("账号注册");
         initViews();
     }
 
@@ -116,31 +115,31 @@ public final class RegisterActivity extends LoginBaseActivity {
 
     @Override
     public QMUITopBarLayout getTopBar() {
-        return (QMUITopBarLayout) findViewCached(R$id.topBar);
+        return (QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar);
     }
 
     public final void validateAndRegister() {
-        String obj = ((EditText) findViewCached(R$id.et_account)).getText().toString();
+        String obj = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_account)).getText().toString();
         if (obj.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请输入账号");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
             return;
         }
         if (obj.length() < 6) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "账号的长度不能少于6个字符");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "账号的长度不能少于6个字符");
             return;
         }
-        String obj2 = ((EditText) findViewCached(R$id.et_password)).getText().toString();
+        String obj2 = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).getText().toString();
         if (obj2.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请输入密码");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
             return;
         } else if (obj2.length() < 6) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "密码的长度不能少于6个字符");
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码的长度不能少于6个字符");
             return;
-        } else if (!Intrinsics.areEqual(obj2, ((EditText) findViewCached(R$id.et_password1)).getText().toString())) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "密码不一致");
+        } else if (!Intrinsics.areEqual(obj2, ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).getText().toString())) {
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
             return;
-        } else if (!((ImageView) findViewCached(R$id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(R$id.topBar), "请阅读并勾选用户协议");
+        } else if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并勾选用户协议");
             return;
         }
         register(obj, obj, obj2, "1");
@@ -150,7 +149,7 @@ public final class RegisterActivity extends LoginBaseActivity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package application.of.hidden.editlogo.loginAndVip.ui;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -7,12 +8,15 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import unnamed.ClickTimeUtils;
 
+/**
+ * 防连击 点击事件
+ */
 public final class ThrottledClickListener implements View.OnClickListener {
    public final View view;
    public final long interval;
-   public final H5PayActivity activity;
+   public final Activity activity;
 
-   public ThrottledClickListener(View view, long interval, H5PayActivity activity) {
+   public ThrottledClickListener(View view, long interval, Activity activity) {
       this.view = view;
       this.interval = interval;
       this.activity = activity;

@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.base.BaseActivity;
 import application.of.hidden.editlogo.loginAndVip.model.AdConfigModel;
 import application.of.hidden.editlogo.loginAndVip.model.User;
@@ -29,14 +28,14 @@ import java.util.Map;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 
-import unnamed.ActivityLauncher;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.AccountManager;
 import unnamed.ClickTimeUtils;
 import unnamed.Constants;
 import unnamed.FastClickGuard;
-import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.RxLifecycle;
+import rxhttp.RxHttp;
+import kotlin.jvm.internal.Intrinsics;
+import com.rxjava.rxlife.RxLife;
 import unnamed.VipTypeUtils;
 
 public final class UserActivity extends BaseActivity {
@@ -61,8 +60,8 @@ public final class UserActivity extends BaseActivity {
 
   @Override
   public void init() {
-    ((QMUITopBarLayout) _$_findCachedViewById(R$id.topBar)).p("个人中心");
-    ((QMUITopBarLayout) _$_findCachedViewById(R$id.topBar)).j().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar)).setTitle("个人中心");
+    ((QMUITopBarLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
       // Ignores taps that come within 200 ms of the previous one.
       @Override
@@ -81,7 +80,7 @@ public final class UserActivity extends BaseActivity {
   }
 
   public static final void init$lambda$0(UserActivity userActivity, ActivityResult activityResult) {
-    Intrinsics.f(userActivity, "this$0");
+    Intrinsics.checkNotNullParameter(userActivity, "this$0");
     if (activityResult.getResultCode() == -1) {
       userActivity.refreshVipState();
     }
@@ -89,69 +88,69 @@ public final class UserActivity extends BaseActivity {
 
   public final void refreshUserInfo() {
     if (AccountManager.getInstance().isLogin()) {
-      ((QMUIRadiusImageView2) _$_findCachedViewById(R$id.header)).setImageResource(R.mipmap.icon_launcher);
+      ((QMUIRadiusImageView2) _$_findCachedViewById(application.of.hidden.editlogo.R.id.header)).setImageResource(R.mipmap.icon_launcher);
     } else {
-      ((QMUIRadiusImageView2) _$_findCachedViewById(R$id.header)).setImageResource(R.mipmap.login_default_head);
+      ((QMUIRadiusImageView2) _$_findCachedViewById(application.of.hidden.editlogo.R.id.header)).setImageResource(R.mipmap.login_default_head);
     }
     User user = AccountManager.getInstance().getUser();
-    if (Intrinsics.a("1", user.getLoginType())) {
-      ((TextView) _$_findCachedViewById(R$id.username)).setText(user.getUsername());
-      ((TextView) _$_findCachedViewById(R$id.nick)).setText(user.getUsername());
-      ((RelativeLayout) _$_findCachedViewById(R$id.changePassword)).setVisibility(0);
+    if (Intrinsics.areEqual("1", user.getLoginType())) {
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.username)).setText(user.getUsername());
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.nick)).setText(user.getUsername());
+      ((RelativeLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.changePassword)).setVisibility(0);
       return;
     }
-    ((TextView) _$_findCachedViewById(R$id.username)).setText(user.getNickName());
-    ((TextView) _$_findCachedViewById(R$id.nick)).setText(user.getNickName());
-    ((RelativeLayout) _$_findCachedViewById(R$id.changePassword)).setVisibility(8);
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.username)).setText(user.getNickName());
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.nick)).setText(user.getNickName());
+    ((RelativeLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.changePassword)).setVisibility(8);
   }
 
   public final void refreshVipState() {
     User user = AccountManager.getInstance().getUser();
     if (AccountManager.getInstance().isVip()) {
-      ((TextView) _$_findCachedViewById(R$id.continueVip)).setVisibility(8);
-      ((TextView) _$_findCachedViewById(R$id.vipState)).setText("已开通会员");
-      ((TextView) _$_findCachedViewById(R$id.vipType)).setText(VipTypeUtils.getVipTypeName(user.getVipType()));
-      if (Intrinsics.a("0", user.getVipType())) {
-        ((TextView) _$_findCachedViewById(R$id.vipAvailableDays)).setText("长期");
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.continueVip)).setVisibility(8);
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipState)).setText("已开通会员");
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipType)).setText(VipTypeUtils.getVipTypeName(user.getVipType()));
+      if (Intrinsics.areEqual("0", user.getVipType())) {
+        ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipAvailableDays)).setText("长期");
       } else if (TextUtils.isEmpty(user.getVipDay())) {
-        ((RelativeLayout) _$_findCachedViewById(R$id.limitDayLayout)).setVisibility(8);
+        ((RelativeLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.limitDayLayout)).setVisibility(8);
       } else {
-        ((RelativeLayout) _$_findCachedViewById(R$id.limitDayLayout)).setVisibility(0);
-        ((TextView) _$_findCachedViewById(R$id.vipAvailableDays)).setText(user.getVipDay());
+        ((RelativeLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.limitDayLayout)).setVisibility(0);
+        ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipAvailableDays)).setText(user.getVipDay());
       }
     } else {
-      ((TextView) _$_findCachedViewById(R$id.continueVip)).setVisibility(0);
-      ((TextView) _$_findCachedViewById(R$id.vipState)).setText("未开通会员");
-      ((TextView) _$_findCachedViewById(R$id.vipType)).setText("普通用户");
-      ((TextView) _$_findCachedViewById(R$id.vipAvailableDays)).setText("0");
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.continueVip)).setVisibility(0);
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipState)).setText("未开通会员");
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipType)).setText("普通用户");
+      ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.vipAvailableDays)).setText("0");
     }
   }
 
   public final void userBtnClick(View view) {
     ActivityResultLauncher<Intent> activityResultLauncher;
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     if (FastClickGuard.isFastClick()) {
       return;
     }
-    if (Intrinsics.a(view, (RelativeLayout) _$_findCachedViewById(R$id.changePassword))) {
-      ActivityLauncher.start(this, ChangePasswordActivity.class, new Pair[0]);
-    } else if (Intrinsics.a(view, (TextView) _$_findCachedViewById(R$id.continueVip))) {
+    if (Intrinsics.areEqual(view, (RelativeLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.changePassword))) {
+      AnkoInternals.internalStartActivity(this, ChangePasswordActivity.class, new Pair[0]);
+    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.continueVip))) {
       if (!(this.resultLauncher == null || (activityResultLauncher = this.resultLauncher) == null)) {
         activityResultLauncher.launch(new Intent(this, VipCenterActivity.class));
       }
-    } else if (Intrinsics.a(view, (TextView) _$_findCachedViewById(R$id.loginOut))) {
+    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.loginOut))) {
       AccountManager.getInstance().logout();
       Toast makeText = Toast.makeText(this, "退出登录成功", 0);
       makeText.show();
-      Intrinsics.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+      Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
       finish();
-    } else if (Intrinsics.a(view, (TextView) _$_findCachedViewById(R$id.delAccount))) {
+    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.delAccount))) {
       showDeleteAccountDialog();
     }
   }
 
   public final void showDeleteAccountDialog() {
-    new QMUIDialog.a(this.mContext).v("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。").c("取消", (dialog, index) -> showDeleteAccountDialog$lambda$3(dialog, index)).c("注销", (dialog, index) -> showDeleteAccountDialog$lambda$4(this, dialog, index)).w();
+    new QMUIDialog.MessageDialogBuilder(this.mContext).setMessage("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。").addAction("取消", (dialog, index) -> showDeleteAccountDialog$lambda$3(dialog, index)).addAction("注销", (dialog, index) -> showDeleteAccountDialog$lambda$4(this, dialog, index)).show();
   }
 
   public static final void showDeleteAccountDialog$lambda$3(QMUIDialog qMUIDialog, int i) {
@@ -159,34 +158,34 @@ public final class UserActivity extends BaseActivity {
   }
 
   public static final void showDeleteAccountDialog$lambda$4(UserActivity userActivity, QMUIDialog qMUIDialog, int i) {
-    Intrinsics.f(userActivity, "this$0");
+    Intrinsics.checkNotNullParameter(userActivity, "this$0");
     qMUIDialog.dismiss();
     userActivity.deleteAccount();
   }
 
   public final void deleteAccount() {
     showEmptyTip();
-    HttpClient.postForm("api/delAccount").add("username", AccountManager.getInstance().getUser().getUsername()).add("appid", Constants.APP_ID).add("password", AccountManager.getInstance().getUser().getPassword()).asClass(AdConfigModel.class).to(RxLifecycle.bindTo(this)).subscribe(adConfigModel -> deleteAccount$lambda$5(this, adConfigModel), throwable -> deleteAccount$lambda$6(this, throwable));
+    RxHttp.postForm("api/delAccount").add("username", AccountManager.getInstance().getUser().getUsername()).add("appid", Constants.APP_ID).add("password", AccountManager.getInstance().getUser().getPassword()).asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(adConfigModel -> deleteAccount$lambda$5(this, adConfigModel), throwable -> deleteAccount$lambda$6(this, throwable));
   }
 
   public static final void deleteAccount$lambda$5(UserActivity userActivity, AdConfigModel adConfigModel) {
-    Intrinsics.f(userActivity, "this$0");
+    Intrinsics.checkNotNullParameter(userActivity, "this$0");
     userActivity.dismissTipDialog();
     if (adConfigModel.getCode() == 200) {
       AccountManager.getInstance().logout();
       Toast makeText = Toast.makeText(userActivity, "注销成功", 0);
       makeText.show();
-      Intrinsics.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+      Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
       userActivity.finish();
       return;
     }
-    userActivity.showInfoTip((QMUITopBarLayout) userActivity._$_findCachedViewById(R$id.topBar), "注销失败，请重试");
+    userActivity.showInfoTip((QMUITopBarLayout) userActivity._$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar), "注销失败，请重试");
   }
 
   public static final void deleteAccount$lambda$6(UserActivity userActivity, Throwable th) {
-    Intrinsics.f(userActivity, "this$0");
+    Intrinsics.checkNotNullParameter(userActivity, "this$0");
     userActivity.dismissTipDialog();
-    userActivity.showInfoTip((QMUITopBarLayout) userActivity._$_findCachedViewById(R$id.topBar), "注销失败，请重试");
+    userActivity.showInfoTip((QMUITopBarLayout) userActivity._$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar), "注销失败，请重试");
   }
 
   @Override

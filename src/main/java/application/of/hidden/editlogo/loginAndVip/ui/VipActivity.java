@@ -40,7 +40,7 @@ import java.util.Map;
 
 import kotlin.NotImplementedError;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
@@ -50,12 +50,12 @@ import unnamed.AlipayHelper;
 import unnamed.ApiConfig;
 import unnamed.Constants;
 import unnamed.FastClickGuard;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.Intrinsics;
-import unnamed.RxLifecycle;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+import kotlin.jvm.internal.Intrinsics;
+import com.rxjava.rxlife.RxLife;
 import unnamed.SignUtils;
-import unnamed.VipTypeHelper;
+import unnamed.VipTypeUtils;
 
 public final class VipActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -95,7 +95,7 @@ public final class VipActivity extends BaseActivity {
                 Toast.makeText(VipActivity.this, "会员开通成功", Toast.LENGTH_SHORT)
                 .show();
 
-            AdConfig.showAd = false;
+            AdConfig.adDisabled = true;
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -135,11 +135,11 @@ public final class VipActivity extends BaseActivity {
 
     public final void loadVipConfig() {
         showTip("请稍后...");
-        HttpRequest request = HttpClient.request("api/queryVipPriceByKey")
-                .param("key", Constants.APP_ID);
+        RxHttpFormParam request = RxHttp.postForm("api/queryVipPriceByKey")
+                .add("key", Constants.APP_ID);
 
-        request.responseType(VipConfigModel.class)
-                .bindLifecycle(RxLifecycle.bind(this))
+        request.asClass(VipConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(
                         vipConfigModel -> {
                             if (vipConfigModel.getCode() == 200) {
@@ -238,13 +238,13 @@ public final class VipActivity extends BaseActivity {
             WechatModel wechatModel = null;
             switch (curVipType) {
                 case "永久会员":
-                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name1)).getText() + "-" + getString(org.litepal.R.string.app_name), getPackageName(), "https://www.baidu.com/");
+                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name1)).getText() + "-" + getString(com.weldanor.iee.R.string.app_name), getPackageName(), "https://www.baidu.com/");
                     break;
                 case "年度会员":
-                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name2)).getText() + "-" + getString(org.litepal.R.string.app_name), getPackageName(), "https://www.baidu.com/");
+                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name2)).getText() + "-" + getString(com.weldanor.iee.R.string.app_name), getPackageName(), "https://www.baidu.com/");
                     break;
                 case "月度会员":
-                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name3)).getText() + "-" + getString(org.litepal.R.string.app_name), getPackageName(), "https://www.baidu.com/");
+                    wechatModel = new WechatModel(outTradeNo, String.valueOf(amount), ((TextView)findCachedView(R.id.name3)).getText() + "-" + getString(com.weldanor.iee.R.string.app_name), getPackageName(), "https://www.baidu.com/");
                     break;
                 default:
                     break;
@@ -281,14 +281,14 @@ public final class VipActivity extends BaseActivity {
     }
 
     public final void updateVipOnServer(final String out_trade_no) {
-        HttpClient.request("api/updateVip")
-                .param("appid", Constants.APP_ID)
-                .param("username", AccountManager.getInstance().getUser().getUsername())
-                .param("psw", AccountManager.getInstance().getUser().getPassword())
-                .param("vipType", VipTypeHelper.convert(curVipType))
-                .param("orderNo", out_trade_no)
-                .responseType(ApiModel.class)
-                .bindLifecycle(RxLifecycle.bind(this))
+        RxHttp.postForm("api/updateVip")
+                .add("appid", Constants.APP_ID)
+                .add("username", AccountManager.getInstance().getUser().getUsername())
+                .add("psw", AccountManager.getInstance().getUser().getPassword())
+                .add("vipType", VipTypeUtils.convert(curVipType))
+                .add("orderNo", out_trade_no)
+                .asClass(ApiModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(apiModel -> {
                     dismissTipDialog();
                     if (apiModel.getCode() == 200) {
@@ -314,7 +314,7 @@ public final class VipActivity extends BaseActivity {
                         
                         User user = AccountManager.getInstance().getUser();
                         user.setIsVip(1);
-                        user.setVipType(VipTypeHelper.convert(curVipType));
+                        user.setVipType(VipTypeUtils.convert(curVipType));
                         user.setOrderNo(out_trade_no);
                         user.setOpenVipFaild(true);
                         
@@ -327,7 +327,7 @@ public final class VipActivity extends BaseActivity {
         Toast.makeText(VipActivity.this, "会员开通成功", Toast.LENGTH_SHORT)
                     .show();
             AccountManager.getInstance().saveUser(user);
-            AdConfig.showAd = false;
+            AdConfig.adDisabled = true;
             setResult(Activity.RESULT_OK);
             finish();
 
@@ -428,7 +428,7 @@ public final class VipActivity extends BaseActivity {
             }
         } else if (Intrinsics.areEqual(view, (TextView)findCachedView(R.id.buyNow))) {
 
-            PrivacyActivity.Companion.launch((Activity) this, 2);
+            PrivacyActivity.start((Activity) this, 2);
         }
     }
 
@@ -452,7 +452,7 @@ public final class VipActivity extends BaseActivity {
         }
 
         // 根据选择的VIP类型生成订单标题
-        String paymentTitle = getString(org.litepal.R.string.app_name);
+        String paymentTitle = getString(com.weldanor.iee.R.string.app_name);
         switch (curVipType) {
             case "永久会员":
                 paymentTitle += "-" + ((TextView)findCachedView(R.id.name1)).getText();
@@ -508,7 +508,7 @@ public final class VipActivity extends BaseActivity {
     }
 
     public final void launchH5Pay(String amount, String payType) {
-        final String appName = getString(org.litepal.R.string.app_name);
+        final String appName = getString(com.weldanor.iee.R.string.app_name);
         String orderName;
         switch (curVipType) {
             case "永久会员":
@@ -525,7 +525,7 @@ public final class VipActivity extends BaseActivity {
                 break;
         }
         User currentUser = AccountManager.getInstance().getUser();
-        String url = ApiConfig.BASE_URL + "orderApi/view?code=" + generateOrderCode() + "&amount=" + amount + "&name=" + orderName + "&remark=" + orderName + "&appid=" + Constants.APP_ID + "&vipType=" + VipTypeHelper.convert(curVipType) + "&username=" + currentUser.getUsername() + "&userid=" + currentUser.getId() + "&type=" + payType;
+        String url = ApiConfig.BASE_URL + "orderApi/view?code=" + generateOrderCode() + "&amount=" + amount + "&name=" + orderName + "&remark=" + orderName + "&appid=" + Constants.APP_ID + "&vipType=" + VipTypeUtils.convert(curVipType) + "&username=" + currentUser.getUsername() + "&userid=" + currentUser.getId() + "&type=" + payType;
         ActivityResultLauncher<Intent> launcher = this.h5PayLauncher;
         if (launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTurnH5Pay");

@@ -28,7 +28,7 @@ import application.of.hidden.editlogo.dialog.BuyExitTipsDialog;
 import application.of.hidden.editlogo.dialog.BuyProtocolTipDialog;
 import application.of.hidden.editlogo.loginAndVip.model.CouponModel;
 import application.of.hidden.editlogo.loginAndVip.model.VipGoodsModel;
-import application.of.hidden.editlogo.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import application.of.hidden.editlogo.view.countdowntime.CountDownTimerView;
 
 import com.bumptech.glide.Glide;
@@ -42,12 +42,12 @@ import kotlin.NotImplementedError;
 import kotlin.Pair;
 
 import unnamed.AccountManager;
-import unnamed.ActivityLauncher;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.AdConfig;
-import unnamed.ClickGuard;
-import unnamed.ImageTransition;
-import unnamed.ListFactory;
-import unnamed.SimpleImageTarget;
+import unnamed.FastClickGuard;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * app内会员中心
@@ -62,11 +62,11 @@ public final class VipCenterActivity extends BaseVipActivity {
     public boolean isPaying;
 
     @Override
-    public void initView() {
-        super.initView();
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).p("会员中心").setTextColor(-16777216);
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).j().setOnClickListener(view -> onBack());
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).g(0);
+    public void initPayViews() {
+        super.initPayViews();
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("会员中心").setTextColor(-16777216);
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBack());
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setBackgroundAlpha(0);
         initVipConfig();
         initVipContent();
         ((RadioButton) findViewCached(R.id.rbWechat)).setChecked(true);
@@ -77,7 +77,7 @@ public final class VipCenterActivity extends BaseVipActivity {
     public final void updateOriginPrice(String str) {
         // While an enabled coupon is current, this line shows the coupon text in red instead of
         // the original price. An empty price with no coupon hides the line (8 = GONE).
-        if (getCurrentCoupon() == null || !isCouponEnabled()) {
+        if (getCoupon() == null || !getCouponEnabled()) {
             if (!TextUtils.isEmpty(str)) {
                 ((TextView) findViewCached(R.id.tvOriginPrice)).setText("原价¥" + str);
                 ((TextView) findViewCached(R.id.tvOriginPrice)).setTextColor(ContextCompat.getColor(this.context, com.weldanor.iee.R.color.gray_95));
@@ -88,7 +88,7 @@ public final class VipCenterActivity extends BaseVipActivity {
             ((TextView) findViewCached(R.id.tvOriginPrice)).setVisibility(8);
             return;
         }
-        CouponModel currentCoupon = getCurrentCoupon();
+        CouponModel currentCoupon = getCoupon();
         ((TextView) findViewCached(R.id.tvOriginPrice)).setText("优惠券：" + (currentCoupon == null ? null : currentCoupon.getRetContent()));
         ((TextView) findViewCached(R.id.tvOriginPrice)).setTextColor(ContextCompat.getColor(this.context, com.weldanor.iee.R.color.red_FF4A4B));
         ((TextView) findViewCached(R.id.tvOriginPrice)).setPaintFlags(((TextView) findViewCached(R.id.tvOriginPrice)).getPaintFlags() & -17);
@@ -117,7 +117,7 @@ public final class VipCenterActivity extends BaseVipActivity {
 
             @Override
             public void onClick(View view) {
-                PrivacyActivity.Companion.launch(VipCenterActivity.this.context, 2);
+                PrivacyActivity.start(VipCenterActivity.this.context, 2);
             }
         });
         ((TextView) findViewCached(R.id.buyNow)).setText(spanUtils.create());
@@ -142,7 +142,7 @@ public final class VipCenterActivity extends BaseVipActivity {
                     return;
                 }
             } else if (Objects.equals(view, (TextView) findViewCached(R.id.buyNow))) {
-                PrivacyActivity.Companion.launch(this, 2);
+                PrivacyActivity.start(this, 2);
                 return;
             } else if (!Objects.equals(view, (ConstraintLayout) findViewCached(R.id.viewCoupon))) {
                 return;
@@ -150,13 +150,13 @@ public final class VipCenterActivity extends BaseVipActivity {
                 // Tag 1 on tvCouponDesc is set by updateCoupon when there is nothing to claim, or
                 // when a coupon is already running. Tag 0 means the claim offer is showing. Only
                 // tag 0, after the fast-click guard, reaches the claim.
-                if (ClickGuard.isFastClick() || Objects.equals(((TextView) findViewCached(R.id.tvCouponDesc)).getTag(), 1)) {
+                if (FastClickGuard.isFastClick() || Objects.equals(((TextView) findViewCached(R.id.tvCouponDesc)).getTag(), 1)) {
                     return;
                 }
                 // The "already claimed" tip is shown before receiveCoupon is called, so it appears
                 // even if the claim later fails.
                 showErrorTip((QMUITopBarLayout) findViewCached(R.id.topBar), "优惠券已领取");
-                receiveCoupon();
+                markCouponActivated();
                 return;
             }
         }
@@ -165,7 +165,7 @@ public final class VipCenterActivity extends BaseVipActivity {
     }
 
     public final void startPay(String productPrice, VipGoodsModel selectedVip) {
-        if (!ClickGuard.isFastClick()) {
+        if (!FastClickGuard.isFastClick()) {
             if (AccountManager.getInstance().isVip()) {
                 showInfoTip((QMUITopBarLayout) findViewCached(R.id.topBar), "您已经是会员了");
             } else if (!((RadioButton) findViewCached(R.id.rbAlipay)).isChecked() && !((RadioButton) findViewCached(R.id.rbWechat)).isChecked()) {
@@ -182,7 +182,7 @@ public final class VipCenterActivity extends BaseVipActivity {
                     // The first flag picks WeChat when true; otherwise Alipay, since one of the
                     // two was checked above. The mask 4 lets the third argument fall back to its
                     // default.
-                    BasePayActivity.doPay$default(this, ((RadioButton) findViewCached(R.id.rbWechat)).isChecked(), selectedVip, 0, 4, null);
+                    this.doPay(((RadioButton) findViewCached(R.id.rbWechat)).isChecked(), selectedVip, 0);
                     return;
                 }
                 BuyProtocolTipDialog.Companion companion = BuyProtocolTipDialog.Companion;
@@ -192,7 +192,7 @@ public final class VipCenterActivity extends BaseVipActivity {
                     public void doBuy() {
                         ((TextView) VipCenterActivity.this.findViewCached(R.id.buyNow)).setSelected(true);
                         VipCenterActivity vipCenterActivity = VipCenterActivity.this;
-                        BasePayActivity.doPay$default(vipCenterActivity, ((RadioButton) vipCenterActivity.findViewCached(R.id.rbWechat)).isChecked(), selectedVip, 0, 4, null);
+                        vipCenterActivity.doPay(((RadioButton) vipCenterActivity.findViewCached(R.id.rbWechat)).isChecked(), selectedVip, 0);
                     }
                 });
             }
@@ -217,7 +217,7 @@ public final class VipCenterActivity extends BaseVipActivity {
         linearLayoutManager.setOrientation(0);
         ((RecyclerView) findViewCached(R.id.rvVipConfig)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewCached(R.id.rvVipConfig)).setAdapter(vipConfigAdapter);
-        vipConfigAdapter.h0((adapter, view, position) -> onConfigItemClick(position));
+        vipConfigAdapter.setOnItemClickListener((adapter, view, position) -> onConfigItemClick(position));
     }
 
     private void onConfigItemClick(int position) {
@@ -231,36 +231,36 @@ public final class VipCenterActivity extends BaseVipActivity {
         VipGoodsModel selectedVipGoods2 = getSelectedVipGoods();
         String productOriginalPrice = selectedVipGoods2 == null ? null : selectedVipGoods2.getProductOriginalPrice();
         updateOriginPrice(productOriginalPrice == null ? "" : productOriginalPrice);
-        onGoodsSelected();
+        onVipGoodsUpdated();
     }
 
     public final void startCountDown(long j, CountDownTimerView countDownTimerView) {
         ((CountDownTimerView) findViewCached(R.id.downTimeView)).cancelDownTimer();
         countDownTimerView.setDownTime(j);
         countDownTimerView.setDownTimerListener(() -> {
-            resetActivityData();
-            refreshData();
+            reloadActivityConfig();
+            reloadActivityConfig();
         });
         countDownTimerView.startDownTimer();
     }
 
     public final void startCouponCountDown(long j, CountDownTimerView countDownTimerView) {
         // A non-positive duration, or disabled coupons, means no coupon countdown.
-        if (j <= 0 || !isCouponEnabled()) {
+        if (j <= 0 || !getCouponEnabled()) {
             return;
         }
-        CouponModel currentCoupon = getCurrentCoupon();
+        CouponModel currentCoupon = getCoupon();
         // A coupon start time of 0 means the coupon has not been claimed yet, so there is nothing
         // to count down.
         if ((currentCoupon == null ? 0L : currentCoupon.getCouponStartTime()) > 0) {
             ((CountDownTimerView) findViewCached(R.id.downTimeViewTip)).cancelDownTimer();
-            CouponModel currentCoupon2 = getCurrentCoupon();
+            CouponModel currentCoupon2 = getCoupon();
             // A missing coupon is treated as 0 ms and 0 start time, never as null.
             long couponDownTimeMills = currentCoupon2 == null ? 0L : currentCoupon2.getDownTimeMills();
-            CouponModel currentCoupon3 = getCurrentCoupon();
-            long downTimeMills = computeRemainderTime(couponDownTimeMills, 2, currentCoupon3 == null ? 0L : currentCoupon3.getCouponStartTime());
+            CouponModel currentCoupon3 = getCoupon();
+            long downTimeMills = getRemainderTime(couponDownTimeMills, 2, currentCoupon3 == null ? 0L : currentCoupon3.getCouponStartTime());
             countDownTimerView.setDownTime(downTimeMills);
-            countDownTimerView.setDownTimerListener(() -> onCouponExpired());
+            countDownTimerView.setDownTimerListener(() -> onTimeExpired());
             countDownTimerView.startDownTimer();
         }
     }
@@ -272,12 +272,12 @@ public final class VipCenterActivity extends BaseVipActivity {
         linearLayoutManager.setOrientation(0);
         ((RecyclerView) findViewCached(R.id.rvVipContent)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewCached(R.id.rvVipContent)).setAdapter(vipContentAdapter);
-        vipContentAdapter.c0(ListFactory.mutableListOf(Integer.valueOf(com.weldanor.iee.R.mipmap.icon_vip_content1)));
+        vipContentAdapter.setList(CollectionsKt.mutableListOf(Integer.valueOf(com.weldanor.iee.R.mipmap.icon_vip_content1)));
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void handleDataEvent(int i) {
+    public void onVipPricesReady(int i) {
         // Event 10001 drives the activity-config views: the countdowns, banners and activity
         // title. Event 10002 loads the goods list into the price adapter. Any other code is
         // ignored.
@@ -291,8 +291,8 @@ public final class VipCenterActivity extends BaseVipActivity {
             setCountDownVisible(true);
             // The remaining time is derived from the configured duration. The mask 4 leaves the
             // last argument at its default.
-            long remainderTime$default = BasePayActivity.getRemainderTime$default(this, getActivityConfig().getDownTimeMills(), 1, 0L, 4, null);
-            CouponModel currentCoupon = getCurrentCoupon();
+            long remainderTime$default = getRemainderTime(getActivityConfig().getDownTimeMills(), 1);
+            CouponModel currentCoupon = getCoupon();
             long downTimeMills = currentCoupon == null ? 0L : currentCoupon.getDownTimeMills();
             CountDownTimerView countDownTimerView = (CountDownTimerView) findViewCached(R.id.downTimeView);
             startCountDown(remainderTime$default, countDownTimerView);
@@ -304,9 +304,9 @@ public final class VipCenterActivity extends BaseVipActivity {
             Glide.with(this).load(getActivityConfig().getBackgroundUrl()).placeholder(com.weldanor.iee.R.mipmap.bg_vip).error(com.weldanor.iee.R.mipmap.bg_vip).into((ImageView) findViewCached(R.id.ivTopBackground));
             // The remote image becomes the countdown strip's background. On failure only the error
             // resource is requested; this target does not override a failure callback.
-            Glide.with(this.context).asBitmap().error(com.weldanor.iee.R.mipmap.bg_red_solid).load(getActivityConfig().getImageUrl()).into(new SimpleImageTarget<Bitmap>() {
+            Glide.with(this.context).asBitmap().error(com.weldanor.iee.R.mipmap.bg_red_solid).load(getActivityConfig().getImageUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(VipCenterActivity.this.getResources(), bitmap);
                     ((LinearLayout) VipCenterActivity.this.findViewCached(R.id.viewCountDown)).setBackground(bitmapDrawable);
                 }
@@ -323,7 +323,7 @@ public final class VipCenterActivity extends BaseVipActivity {
             updateOriginPrice(str);
         } else if (i == 10002) {
             String str2 = null;
-            vipConfigAdapter.c0(getVipGoodsList());
+            vipConfigAdapter.setList(getVipGoodsList());
             int i2 = 0;
             for (Object obj : getVipGoodsList()) {
                 // Every item flagged with isSelect == 1 moves the checked position, so if several
@@ -343,7 +343,7 @@ public final class VipCenterActivity extends BaseVipActivity {
     }
 
     @Override
-    public void handleDataError(int i) {
+    public void onRequestError(int i) {
         if (i == 10001) {
             setCountDownVisible$default(this, false, 1, null);
         }
@@ -373,7 +373,7 @@ public final class VipCenterActivity extends BaseVipActivity {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void updateCoupon(CouponModel couponModel) {
+    public void showSelectedCoupon(CouponModel couponModel) {
         // With no coupon, the coupon row is hidden and tagged 1 so that clicking it cannot claim.
         // The price returns to the undiscounted one.
         if (couponModel == null) {
@@ -409,7 +409,7 @@ public final class VipCenterActivity extends BaseVipActivity {
             ((TextView) findViewCached(R.id.tvTotalPrice)).setText(buildPriceSpan(discountedPrice));
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.viewTimeTip);
             linearLayout.setVisibility(0);
-            CouponModel currentCoupon = getCurrentCoupon();
+            CouponModel currentCoupon = getCoupon();
             long downTimeMills = currentCoupon == null ? 0L : currentCoupon.getDownTimeMills();
             CountDownTimerView countDownTimerView = (CountDownTimerView) findViewCached(R.id.downTimeViewTip);
             startCouponCountDown(downTimeMills, countDownTimerView);
@@ -448,7 +448,7 @@ public final class VipCenterActivity extends BaseVipActivity {
     }
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
@@ -458,7 +458,7 @@ public final class VipCenterActivity extends BaseVipActivity {
     }
 
     @Override
-    public View getTopBarView() {
+    public View getRootView() {
         QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) findViewCached(R.id.topBar);
         return qMUITopBarLayout;
     }
@@ -508,14 +508,14 @@ public final class VipCenterActivity extends BaseVipActivity {
         // override is not re-entered.
         if (AccountManager.getInstance().isVip()) {
             super.onBack();
-        } else if (getCouponConfig().getCouponList() != null && !getCouponConfig().getCouponList().isEmpty()) {
+        } else if (getActivityModel().getCouponList() != null && !getActivityModel().getCouponList().isEmpty()) {
             // The dialog receives the milliseconds left on the main countdown.
-            BuyExitCouponTipsDialog.showDialog(this.context, getCouponConfig(), ((CountDownTimerView) findViewCached(R.id.downTimeView)).getCurrentMills(), new BuyExitCouponTipsDialog.VipTipListener() {
+            BuyExitCouponTipsDialog.showDialog(this.context, getActivityModel(), ((CountDownTimerView) findViewCached(R.id.downTimeView)).getCurrentMills(), new BuyExitCouponTipsDialog.VipTipListener() {
                 @Override
                 public void doBuy() {
                     VipCenterActivity vipCenterActivity = VipCenterActivity.this;
                     vipCenterActivity.showErrorTip((QMUITopBarLayout) vipCenterActivity.findViewCached(R.id.topBar), "优惠券已领取");
-                    VipCenterActivity.this.receiveCoupon();
+                    VipCenterActivity.this.markCouponActivated();
                 }
 
                 @Override
@@ -552,9 +552,9 @@ public final class VipCenterActivity extends BaseVipActivity {
             // The page needs a login. Users who are not logged in are sent to the login screen
             // instead.
             if (AccountManager.getInstance().isLogin()) {
-                ActivityLauncher.startActivity(context, VipCenterActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(context, VipCenterActivity.class, new Pair[0]);
             } else {
-                LoginIndexActivity.Companion.launch(context, true);
+                LoginIndexActivity.startLogin(context, true);
             }
         }
     }

@@ -17,13 +17,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import application.of.hidden.editlogo.R$id;
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 import application.of.hidden.editlogo.adapter.VipPriceConfigAdapter;
 import application.of.hidden.editlogo.dialog.BuyExitTipsDialog;
 import application.of.hidden.editlogo.dialog.BuyProtocolTipDialog;
 import application.of.hidden.editlogo.loginAndVip.model.VipGoodsModel;
-import application.of.hidden.editlogo.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,14 +32,14 @@ import java.util.Map;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
 
-import org.litepal.R;
+import com.weldanor.iee.R;
 
 import unnamed.AccountManager;
-import unnamed.ActivityLauncher;
-import unnamed.ConstructorMarker;
-import unnamed.DoubleClickGuard;
-import unnamed.Intrinsics;
-import unnamed.ListFactory;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.FastClickGuard;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class VipPayActivity extends BasePayActivity {
 
@@ -70,8 +69,8 @@ public final class VipPayActivity extends BasePayActivity {
 
   @Override
   public View getRootView() {
-    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R$id.topBar);
-    Intrinsics.e(constraintLayout, "topBar");
+    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar);
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "topBar");
     return constraintLayout;
   }
 
@@ -91,16 +90,16 @@ public final class VipPayActivity extends BasePayActivity {
     attributes.width = -1;
     attributes.height = -1;
     getWindow().setAttributes(attributes);
-    ((ImageView) _$_findCachedViewById(R$id.ivClose)).setOnClickListener(view -> initPayViews$lambda$0(this, view));
-    ((TextView) _$_findCachedViewById(R$id.tvVipDesc)).setText("开通" + getResources().getString(R.string.app_name) + "会员享如下10大权益");
-    ((ImageView) _$_findCachedViewById(R$id.ivWechat)).setSelected(true);
+    ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivClose)).setOnClickListener(view -> initPayViews$lambda$0(this, view));
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tvVipDesc)).setText("开通" + getResources().getString(R.string.app_name) + "会员享如下10大权益");
+    ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(true);
     setupAgreementText();
     initVipConfigList();
   }
 
   public static final void initPayViews$lambda$0(VipPayActivity vipPayActivity, View view) {
-    Intrinsics.f(vipPayActivity, "this$0");
-    vipPayActivity.onExitAttempt();
+    Intrinsics.checkNotNullParameter(vipPayActivity, "this$0");
+    vipPayActivity.onBack();
   }
 
   @Override
@@ -108,20 +107,20 @@ public final class VipPayActivity extends BasePayActivity {
     if (i == 10002) {
       VipPriceConfigAdapter vipPriceConfigAdapter = this.vipConfigAdapter;
       if (vipPriceConfigAdapter == null) {
-        Intrinsics.x("mVipConfigAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
         vipPriceConfigAdapter = null;
       }
-      vipPriceConfigAdapter.c0(getVipGoodsList());
+      vipPriceConfigAdapter.setList(getVipGoodsList());
       int i2 = 0;
       for (Object obj : getVipGoodsList()) {
         int i3 = i2 + 1;
         if (i2 < 0) {
-          ListFactory.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
         }
         if (((VipGoodsModel) obj).getIsSelect() == 1) {
           VipPriceConfigAdapter vipPriceConfigAdapter2 = this.vipConfigAdapter;
           if (vipPriceConfigAdapter2 == null) {
-            Intrinsics.x("mVipConfigAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
             vipPriceConfigAdapter2 = null;
           }
           vipPriceConfigAdapter2.setCheckedPosition(i2);
@@ -132,7 +131,7 @@ public final class VipPayActivity extends BasePayActivity {
   }
 
   @Override
-  public void onExitAttempt() {
+  public void onBack() {
     if (!AccountManager.getInstance().isVip()) {
       if (this.buyClicked && getSelectedVipGoods() != null) {
         VipGoodsModel selectedVipGoods = getSelectedVipGoods();
@@ -154,27 +153,27 @@ public final class VipPayActivity extends BasePayActivity {
       });
       return;
     }
-    super.onExitAttempt();
+    super.onBack();
   }
 
   public final void buyVip(String str, VipGoodsModel vipGoodsModel) {
-    if (!DoubleClickGuard.isFastClick()) {
+    if (!FastClickGuard.isFastClick()) {
       if (AccountManager.getInstance().isVip()) {
         showToastMessage("您已经是会员了");
-      } else if (((ImageView) _$_findCachedViewById(R$id.ivAlipay)).isSelected() || ((ImageView) _$_findCachedViewById(R$id.ivWechat)).isSelected()) {
+      } else if (((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).isSelected() || ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected()) {
         if (str == null || str.length() == 0) {
           showMessage("会员数据加载失败");
           return;
         }
         this.buyClicked = true;
-        if (((TextView) _$_findCachedViewById(R$id.buyNow)).isSelected()) {
-          BasePayActivity.doPay$default(this, ((ImageView) _$_findCachedViewById(R$id.ivWechat)).isSelected(), vipGoodsModel, 0, 4, null);
+        if (((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).isSelected()) {
+          this.doPay(((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected(), vipGoodsModel, 0);
         } else {
           BuyProtocolTipDialog.Companion.showDialog(this.mContext, new BuyProtocolTipDialog.TipListener() {
             @Override
             public void doBuy() {
-              ((TextView) _$_findCachedViewById(R$id.buyNow)).setSelected(true);
-              BasePayActivity.doPay$default(VipPayActivity.this, ((ImageView) _$_findCachedViewById(R$id.ivWechat)).isSelected(), vipGoodsModel, 0, 4, null);
+              ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setSelected(true);
+              VipPayActivity.this.doPay(((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected(), vipGoodsModel, 0);
             }
           });
         }
@@ -185,19 +184,19 @@ public final class VipPayActivity extends BasePayActivity {
   }
 
   public final void vipBtnClick(View view) {
-    Intrinsics.f(view, "view");
-    if (Intrinsics.a(view, (LinearLayout) _$_findCachedViewById(R$id.viewWechat))) {
-      ((ImageView) _$_findCachedViewById(R$id.ivWechat)).setSelected(true);
-      ((ImageView) _$_findCachedViewById(R$id.ivAlipay)).setSelected(false);
-    } else if (Intrinsics.a(view, (LinearLayout) _$_findCachedViewById(R$id.viewAlipay))) {
-      ((ImageView) _$_findCachedViewById(R$id.ivWechat)).setSelected(false);
-      ((ImageView) _$_findCachedViewById(R$id.ivAlipay)).setSelected(true);
-    } else if (Intrinsics.a(view, (TextView) _$_findCachedViewById(R$id.openVip))) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    if (Intrinsics.areEqual(view, (LinearLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.viewWechat))) {
+      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(true);
+      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).setSelected(false);
+    } else if (Intrinsics.areEqual(view, (LinearLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.viewAlipay))) {
+      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(false);
+      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).setSelected(true);
+    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.openVip))) {
       buyVip$default(this, getMatchedProductPrice(), null, 2, null);
-    } else if (Intrinsics.a(view, (TextView) _$_findCachedViewById(R$id.tvGoVip))) {
+    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tvGoVip))) {
       VipCenterActivity.Companion companion = VipCenterActivity.Companion;
       Context context = this.mContext;
-      Intrinsics.e(context, "mContext");
+      Intrinsics.checkNotNullExpressionValue(context, "mContext");
       companion.launch(context);
       finish();
     }
@@ -223,45 +222,45 @@ public final class VipPayActivity extends BasePayActivity {
   }
 
   private void superOnExitAttempt() {
-    super.onExitAttempt();
+    super.onBack();
   }
 
   public final void initVipConfigList() {
     this.vipConfigAdapter = new VipPriceConfigAdapter();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     linearLayoutManager.setOrientation(0);
-    ((RecyclerView) _$_findCachedViewById(R$id.rvVipConfig)).setLayoutManager(linearLayoutManager);
-    RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.rvVipConfig);
+    ((RecyclerView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.rvVipConfig)).setLayoutManager(linearLayoutManager);
+    RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.rvVipConfig);
     VipPriceConfigAdapter vipPriceConfigAdapter = this.vipConfigAdapter;
     VipPriceConfigAdapter vipPriceConfigAdapter2 = null;
     if (vipPriceConfigAdapter == null) {
-      Intrinsics.x("mVipConfigAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
       vipPriceConfigAdapter = null;
     }
     recyclerView.setAdapter(vipPriceConfigAdapter);
     VipPriceConfigAdapter vipPriceConfigAdapter3 = this.vipConfigAdapter;
     if (vipPriceConfigAdapter3 == null) {
-      Intrinsics.x("mVipConfigAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
     } else {
       vipPriceConfigAdapter2 = vipPriceConfigAdapter3;
     }
-    vipPriceConfigAdapter2.h0((adapter, itemView, position) -> initVipConfigList$lambda$3(this, adapter, itemView, position));
+    vipPriceConfigAdapter2.setOnItemClickListener((adapter, itemView, position) -> initVipConfigList$lambda$3(this, adapter, itemView, position));
   }
 
   public static final void initVipConfigList$lambda$3(VipPayActivity vipPayActivity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-    Intrinsics.f(vipPayActivity, "this$0");
-    Intrinsics.f(baseQuickAdapter, "$noName_0");
-    Intrinsics.f(view, "$noName_1");
+    Intrinsics.checkNotNullParameter(vipPayActivity, "this$0");
+    Intrinsics.checkNotNullParameter(baseQuickAdapter, "$noName_0");
+    Intrinsics.checkNotNullParameter(view, "$noName_1");
     VipPriceConfigAdapter vipPriceConfigAdapter = vipPayActivity.vipConfigAdapter;
     VipPriceConfigAdapter vipPriceConfigAdapter2 = null;
     if (vipPriceConfigAdapter == null) {
-      Intrinsics.x("mVipConfigAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
       vipPriceConfigAdapter = null;
     }
     vipPriceConfigAdapter.setCheckedPosition(i);
     VipPriceConfigAdapter vipPriceConfigAdapter3 = vipPayActivity.vipConfigAdapter;
     if (vipPriceConfigAdapter3 == null) {
-      Intrinsics.x("mVipConfigAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
     } else {
       vipPriceConfigAdapter2 = vipPriceConfigAdapter3;
     }
@@ -274,34 +273,34 @@ public final class VipPayActivity extends BasePayActivity {
     spanUtils.append("我已阅读并同意").setClickSpan(new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        Intrinsics.f(widget, "widget");
-        int buyNow = R$id.buyNow;
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        int buyNow = application.of.hidden.editlogo.R.id.buyNow;
         ((TextView) _$_findCachedViewById(buyNow)).setSelected(!((TextView) _$_findCachedViewById(buyNow)).isSelected());
       }
 
       @Override
       public void updateDrawState(TextPaint ds) {
-        Intrinsics.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setColor(ContextCompat.getColor(getContextOf(VipPayActivity.this), com.weldanor.iee.R.color.gray_95));
       }
     });
     spanUtils.append("《购买协议》").setForegroundColor(ContextCompat.getColor(this.mContext, com.weldanor.iee.R.color.orange_ECAB5E)).setClickSpan(new ClickableSpan() {
       @Override
       public void updateDrawState(TextPaint ds) {
-        Intrinsics.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setColor(ContextCompat.getColor(getContextOf(VipPayActivity.this), com.weldanor.iee.R.color.orange_ECAB5E));
         ds.setUnderlineText(false);
       }
 
       @Override
       public void onClick(View widget) {
-        Intrinsics.f(widget, "widget");
-        PrivacyActivity.Companion.start(getContextOf(VipPayActivity.this), 2);
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        PrivacyActivity.start(getContextOf(VipPayActivity.this), 2);
       }
     });
-    ((TextView) _$_findCachedViewById(R$id.buyNow)).setText(spanUtils.create());
-    ((TextView) _$_findCachedViewById(R$id.buyNow)).setMovementMethod(LinkMovementMethod.getInstance());
-    ((TextView) _$_findCachedViewById(R$id.buyNow)).setHighlightColor(0);
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setText(spanUtils.create());
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setMovementMethod(LinkMovementMethod.getInstance());
+    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setHighlightColor(0);
   }
 
   @Override
@@ -320,16 +319,16 @@ public final class VipPayActivity extends BasePayActivity {
     public Companion() {
     }
 
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
 
     public final void launch(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (AccountManager.getInstance().isLogin()) {
-        ActivityLauncher.start(context, VipPayActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(context, VipPayActivity.class, new Pair[0]);
       } else {
-        LoginIndexActivity.Companion.launch2(context, false);
+        LoginIndexActivity.startLogin(context, false);
       }
     }
   }

@@ -1,14 +1,14 @@
 package application.of.hidden.editlogo.activity.box.launch
 
-import com.blankj.utilcode.util.b
-import com.qmuiteam.qmui.widget.dialog.a
+import com.blankj.utilcode.util.AppUtils
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * This listener is shared by dialogs that only need closing. It dismisses the dialog and then
- * calls b.b(true).
+ * relaunches the app.
  */
-val dismissDialogListener: a.b =
-    a.b { dialog, index ->
+val dismissDialogListener: QMUIDialogAction.ActionListener =
+    QMUIDialogAction.ActionListener { dialog, index ->
         dialog.dismiss()
-        b.b(true)
+        AppUtils.relaunchApp(true)
     }

@@ -8,7 +8,7 @@ import application.of.hidden.editlogo.databinding.ActivityLaunch1Binding
 import com.weldanor.iee.R
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import unnamed.ConfigStore
-import unnamed.onSingleClick
+import unnamed.singleClick
 
 /**
  * Two-step password setup: the first entry is stored as pass1 and the second as pass2, and the
@@ -89,7 +89,7 @@ class Launcher1Activity : BaseActivity() {
         viewBinding.inputEditViewLayout.setOnInputPassworEditListener {
             onPasswordInput()
         }
-        viewBinding.sureLl.onSingleClick(200) {
+        viewBinding.sureLl.singleClick(200) {
             val pass1 = ConfigStore.get<String>("pass1") // 第一次输入的结果
             val pass2 = ConfigStore.get<String>("pass2") // 第二次输入的结果
             // This repeats the match check because the button is usable only after a successful

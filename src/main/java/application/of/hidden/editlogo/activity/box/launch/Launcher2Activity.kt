@@ -23,9 +23,9 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.system.exitProcess
 import unnamed.ConfigStore
-import unnamed.DraggableModuleProvider
+import com.chad.library.adapter.base.module.DraggableModule
 import unnamed.ExitCleanup
-import unnamed.onSingleClick
+import unnamed.singleClick
 
 class Launcher2Activity : BaseActivity() {
     private val bindingLazy = lazy {
@@ -43,16 +43,16 @@ class Launcher2Activity : BaseActivity() {
 
     override fun init() {
         // This only marks a restart and informs the user; the process keeps running.
-        viewBinding.sureLl.onSingleClick(200) {
+        viewBinding.sureLl.singleClick(200) {
             App.markRestart()
-            QMUIDialog.a(this@Launcher2Activity)
-                .C("请重启应用才能生效")
-                .v("设置成功")
-                .c("确定", dismissDialogListener)
-                .w()
+            QMUIDialog.MessageDialogBuilder(this@Launcher2Activity)
+                .setTitle("请重启应用才能生效")
+                .setMessage("设置成功")
+                .addAction("确定", dismissDialogListener)
+                .show()
 
         }
-        viewBinding.sureRl.onSingleClick(200) {
+        viewBinding.sureRl.singleClick(200) {
             // At most one item is selected, because onItemClick clears all the others. The last
             // selected item wins.
             var selectItem: Item? = null
@@ -69,10 +69,10 @@ class Launcher2Activity : BaseActivity() {
                 ConfigStore.put("from_class", selectItem.from_class)
                 ConfigStore.put("to_class", selectItem.to_class)
                 App.markRestart()
-                QMUIDialog.a(this@Launcher2Activity)
-                    .C("请重启应用才能生效")
-                    .v("设置成功")
-                    .c("确定") { qmuiDialog, _ ->
+                QMUIDialog.MessageDialogBuilder(this@Launcher2Activity)
+                    .setTitle("请重启应用才能生效")
+                    .setMessage("设置成功")
+                    .addAction("确定") { qmuiDialog, _ ->
                         //利用系统定时闹钟来重启APP
                         val intent1: Intent? =
                             packageManager.getLaunchIntentForPackage(packageName)
@@ -91,7 +91,7 @@ class Launcher2Activity : BaseActivity() {
                         ExitCleanup.run()
                         exitProcess(0)
                     }
-                    .w()
+                    .show()
             }else{
                 showTip(viewBinding.sureRl,"请选择应用样式")
             }
@@ -157,8 +157,8 @@ class Launcher2Activity : BaseActivity() {
 
 
 
-        adapter.d0(items)
-        adapter.h0 { adapter1, view, i ->
+        adapter.setNewInstance(items)
+        adapter.setOnItemClickListener { adapter1, view, i ->
             onItemClick(
                 adapter1!!,
                 view!!,
@@ -223,9 +223,9 @@ class Launcher2Activity : BaseActivity() {
     class ButListAdapter :
         BaseQuickAdapter<Item, BaseViewHolder>(
             R.layout.item_launch_select
-        ), DraggableModuleProvider {
+        ), DraggableModule {
         // Only the label colour marks the selection: blue when selected, grey otherwise.
-        override fun p(holder: BaseViewHolder, item: Item) {
+        override fun convert(holder: BaseViewHolder, item: Item) {
             holder.setText(R.id.tv_app_name, item.name)
             holder.setImageResource(R.id.im_icon, item.res)
 

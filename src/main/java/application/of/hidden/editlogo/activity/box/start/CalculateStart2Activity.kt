@@ -19,12 +19,12 @@ import com.umeng.commonsdk.UMConfigure
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.ActivityLauncher
-import unnamed.ed
-import unnamed.fd
-import unnamed.i7
-import unnamed.if_
-import unnamed.px
+import org.jetbrains.anko.startActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Splash activity: keeps the system splash up until a coroutine marks it ready, then shows the
@@ -69,7 +69,7 @@ class CalculateStart2Activity : BaseActivity() {
         // Reports policy consent as granted before leaving; both the no-dialog path and the
         // positive click go through here.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        ActivityLauncher.c(this, LauncherActivity::class.java)
+        startActivity<LauncherActivity>()
         finish()
         // Zero animations make the switch to LauncherActivity look seamless after the splash.
         overridePendingTransition(0, 0)
@@ -80,36 +80,38 @@ class CalculateStart2Activity : BaseActivity() {
 
     override fun init() {
         // 设置闪屏持续显示条件（可以根据需要动态修改）
-        mSplashScreen.setKeepVisibleCondition {
+        mSplashScreen.setKeepOnScreenCondition {
             // Polled by the splash screen; it stays visible while this returns true.
             keepSplashVisible.get() // 根据变量控制是否继续显示闪屏
         }
 
         // Assigned here, so onDestroy relies on init having run before it cancels this scope.
-        mCoroutineScope = fd.a(px.b().plus(if_.c()))
-        i7.b(mCoroutineScope, if_.b()) {
+        mCoroutineScope = CoroutineScope(Job().plus(Dispatchers.Main))
+        mCoroutineScope.launch(Dispatchers.Main.immediate) {
             ready = true
             // compareAndSet flips the flag once; later calls leave it false.
             keepSplashVisible.compareAndSet(true, false)
         }
 
         // Starts loading the installed list while the splash is still shown.
-        ViewModelProvider(this, InjectionUtil.listFactory)[ListViewModel::class.java].previewInstalledList()
+        ViewModelProvider(this, InjectionUtil.INSTANCE.listFactory)[ListViewModel::class.java].previewInstalledList()
     }
 
-    lateinit var mCoroutineScope: ed
+    lateinit var mCoroutineScope: CoroutineScope
 
 
     override fun onDestroy() {
         super.onDestroy()
-        fd.c(mCoroutineScope)
+        mCoroutineScope.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        // onResume can run before the coroutine finishes, and then no dialog appears until a later
-        // resume.
-        if(ready){
+        // The start-up coroutine has already run (it starts on Main.immediate), so the first
+        // resume shows the dialog; the flag is then cleared so it is shown once, not again on
+        // each return to this screen.
+        if (ready) {
+            ready = false
             checkPrivacy()
         }
     }

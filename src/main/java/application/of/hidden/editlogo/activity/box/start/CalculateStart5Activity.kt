@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.launchActivity
+import org.jetbrains.anko.startActivity
 
 class CalculateStart5Activity : BaseActivity() {
 
@@ -44,17 +44,17 @@ class CalculateStart5Activity : BaseActivity() {
     override fun init() {
         // The splash stays up while this returns true; the start-up coroutine clears it exactly
         // once.
-        splashScreen.setKeepVisibleCondition {
+        splashScreen.setKeepOnScreenCondition {
             keepVisible.get()
         }
         coroutineScope = CoroutineScope(Job() + Dispatchers.Main)
-        coroutineScope.launch(Dispatchers.IO) {
+        coroutineScope.launch(Dispatchers.Main.immediate) {
             ready = true
             // compareAndSet flips the flag only from true to false, so a second run can never
             // bring the splash back.
             keepVisible.compareAndSet(true, false)
         }
-        val viewModel = ViewModelProvider(this, InjectionUtil.listFactory)[ListViewModel::class.java]
+        val viewModel = ViewModelProvider(this, InjectionUtil.INSTANCE.listFactory)[ListViewModel::class.java]
         viewModel.previewInstalledList()
     }
 
@@ -66,9 +66,11 @@ class CalculateStart5Activity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // ready is set only by the start-up coroutine, so a resume before it has run skips the
-        // check and leaves it to a later resume.
+        // The start-up coroutine has already run (it starts on Main.immediate), so the first
+        // resume shows the dialog; the flag is then cleared so it is shown once, not again on
+        // each return to this screen.
         if (ready) {
+            ready = false
             checkPrivacy()
         }
     }
@@ -86,7 +88,7 @@ class CalculateStart5Activity : BaseActivity() {
         // The grant is submitted before launching, so it is recorded even though this activity
         // finishes right away.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        this.launchActivity(LauncherActivity::class.java)
+        startActivity<LauncherActivity>()
         finish()
         // Zero animations after finish() hide the switch between the two screens.
         overridePendingTransition(0, 0)

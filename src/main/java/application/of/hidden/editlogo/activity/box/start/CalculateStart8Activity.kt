@@ -14,13 +14,12 @@ import application.of.hidden.editlogo.view.PrivacyDialog
 import com.weldanor.iee.R
 import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.ActivityLauncher
-import unnamed.CoroutineLauncher.launch
-import unnamed.CoroutineScopeHolder
-import unnamed.DispatcherProvider
-import unnamed.JobFactory
-import unnamed.ScopeFactory
-import unnamed.ScopeFactory.cancel
+import org.jetbrains.anko.startActivity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 /**
  * Splash entry screen that waits for its coroutine to run, then shows the privacy dialog on resume
@@ -29,7 +28,7 @@ import unnamed.ScopeFactory.cancel
 class CalculateStart8Activity : BaseActivity() {
 
     private lateinit var splashScreen: SplashScreen
-    private lateinit var coroutineScope: CoroutineScopeHolder
+    private lateinit var coroutineScope: CoroutineScope
     private val keepSplashVisible = AtomicBoolean(true)
     private var ready = false
 
@@ -40,7 +39,7 @@ class CalculateStart8Activity : BaseActivity() {
         splashScreen = installSplashScreen()
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         TODO("Not yet implemented")
     }
 
@@ -50,26 +49,30 @@ class CalculateStart8Activity : BaseActivity() {
 
     override fun init() {
         // The splash stays up while this is true, and the flag only ever goes from true to false.
-        splashScreen.setKeepVisibleCondition { keepSplashVisible.get() }
+        splashScreen.setKeepOnScreenCondition { keepSplashVisible.get() }
 
-        coroutineScope = ScopeFactory.create(JobFactory.newJob().plus(DispatcherProvider.scopeDispatcher()))
+        coroutineScope = CoroutineScope(Job().plus(Dispatchers.Main))
         // Lets the splash screen go away once the scope has started running
-        coroutineScope.launch(DispatcherProvider.launchDispatcher()) {
+        coroutineScope.launch(Dispatchers.Main.immediate) {
             // Set before releasing the splash, so a resume after this point shows the privacy
             // dialog.
             ready = true
             keepSplashVisible.compareAndSet(true, false)
         }
 
-        val listViewModel = ViewModelProvider(this, InjectionUtil.listFactory)[ListViewModel::class.java]
+        val listViewModel = ViewModelProvider(this, InjectionUtil.INSTANCE.listFactory)[ListViewModel::class.java]
         listViewModel.previewInstalledList()
     }
 
     override fun onResume() {
         super.onResume()
-        // A resume before the coroutine has run skips the dialog, which then only appears on a
-        // later resume.
-        if (ready) checkPrivacy()
+        // The start-up coroutine has already run (it starts on Main.immediate), so the first
+        // resume shows the dialog; the flag is then cleared so it is shown once, not again on
+        // each return to this screen.
+        if (ready) {
+            ready = false
+            checkPrivacy()
+        }
     }
 
     /**
@@ -101,7 +104,7 @@ class CalculateStart8Activity : BaseActivity() {
     private fun goToLauncher() {
         // Reports the grant as true before leaving.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        ActivityLauncher.start(this, LauncherActivity::class.java)
+        startActivity<LauncherActivity>()
         finish()
         // Zero animation ids drop the transition between this screen and the launcher.
         overridePendingTransition(0, 0)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
+import org.jetbrains.anko.startActivity
 
 class CalculateStart9Activity : BaseActivity() {
 
@@ -48,8 +48,8 @@ class CalculateStart9Activity : BaseActivity() {
         // showPrivacy returning false means no dialog is shown, so the flow goes straight to the
         // launcher; otherwise the listener decides.
         if (PrivacyDialog.showPrivacy(
-                context = this,
-                listener = PrivacyClickListener(splashScreenViewProvider, this)
+                this,
+                PrivacyClickListener(splashScreenViewProvider, this)
             ).not()
         ) {
             splashScreenViewProvider?.remove()
@@ -60,7 +60,7 @@ class CalculateStart9Activity : BaseActivity() {
     private fun launchLauncher() {
         // Reports policy consent as granted before the next screen starts.
         UMConfigure.submitPolicyGrantResult(App.getInstance(), true)
-        ActivityLauncher.startActivity(this, LauncherActivity::class.java)
+        startActivity<LauncherActivity>()
         finish()
         // Zero resources disable the exit animation so the splash hands off without a visible
         // transition.
@@ -72,28 +72,30 @@ class CalculateStart9Activity : BaseActivity() {
     }
 
     override fun init() {
-        splashScreen.setKeepVisibleCondition {
+        splashScreen.setKeepOnScreenCondition {
             keepSplashVisible.get()
         }
         coroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
         val scope = coroutineScope
         // Release the splash screen once the background work has been scheduled
-        scope.launch(Dispatchers.IO) {
-            // Written on an IO thread and read in onResume on the main thread without
-            // synchronization, so onResume may still see false and skip the privacy check until
-            // the next resume.
+        scope.launch(Dispatchers.Main.immediate) {
+            // Runs at once on the main thread, inside init, so the first onResume sees it.
             privacyPending = true
             // Only the first call can flip this; returning false from the keep-visible condition
             // lets the splash screen dismiss on the next frame.
             keepSplashVisible.compareAndSet(true, false)
         }
-        val listViewModel = ViewModelProvider(this,InjectionUtil.listFactory).get(ListViewModel::class.java)
+        val listViewModel = ViewModelProvider(this,InjectionUtil.INSTANCE.listFactory).get(ListViewModel::class.java)
         listViewModel.previewInstalledList()
     }
 
     override fun onResume() {
         super.onResume()
+        // The start-up coroutine has already run (it starts on Main.immediate), so the first
+        // resume shows the dialog; the flag is then cleared so it is shown once, not again on
+        // each return to this screen.
         if (privacyPending) {
+            privacyPending = false
             checkPrivacy()
         }
     }

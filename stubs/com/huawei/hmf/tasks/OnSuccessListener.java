@@ -1,0 +1,7 @@
+// Stand-in for Huawei HMS tasks: called with the result of a successful task.
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<TResult> {
+
+    void onSuccess(TResult result);
+}
