@@ -25,13 +25,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import application.of.hidden.editlogo.view.PrivacyDialog;
+
+import com.weldanor.iee.R;
+
 import server.ApiServer;
 
 /**
  * Starts the app as Android does, with the replacement server running: Robolectric has created
  * App from the manifest; this launches the MAIN/LAUNCHER activity and every activity the app
  * starts after it, then prints the screen it reached and saves it to target/start.png.
- * Not a test: run it with `mvn test -Dtest=StartApp`.
+ * Not a test: run it with `mvn test -Dtest=StartApp`; with -Dstart.agree=true it also answers the
+ * consent dialog as the user would (agree, then confirm the restart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,11 +47,19 @@ public class StartApp {
     public void start() throws IOException {
         ApiServer server = AppTestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = launcher;
         Activity activity = null;
         while (intent != null) {
             activity = launch(intent);
             intent = settle(activity);
+            if (intent == null && Boolean.getBoolean("start.agree") && AppTestSupport.showingDialog() instanceof PrivacyDialog) {
+                // The user's part, when asked for: agree, then confirm the restart; the host
+                // then starts the app again (in this process).
+                AppTestSupport.click(AppTestSupport.showingDialog(), R.id.positive);
+                AppTestSupport.clickText(AppTestSupport.showingDialog(), "确定");
+                intent = AppTestSupport.ShadowRelaunch.relaunched ? launcher : null;
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean dialogShown = dialog != null && dialog.isShowing();

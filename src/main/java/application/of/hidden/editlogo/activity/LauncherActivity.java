@@ -108,7 +108,7 @@ public class LauncherActivity extends BaseActivity {
             private void showSplashOrMain(boolean allowAd) {
                 // A splash ad loads only when all three conditions hold. Otherwise the user goes
                 // straight to main.
-                if (AdConfig.splashHidden && allowAd && !AdConfig.adDisabled) {
+                if (!AdConfig.splashHidden && allowAd && !AdConfig.adDisabled) {
                     startSplashLoad(LauncherActivity.this);
                 } else {
                     goToMain();
