@@ -1,12 +1,10 @@
 package com.weldanor.iee;
 
 /**
- * The build's constants (what the Android build generates from the manifest's version).
+ * The build's constants (what the Android build generates): the manifest's versionCode.
  */
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.weldanor.iee";
     public static final int VERSION_CODE = 210;
-    public static final String VERSION_NAME = "2.1.0";
 
     private BuildConfig() {
     }
