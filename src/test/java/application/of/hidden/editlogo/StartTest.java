@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start: App set-up, the consent dialog over the splash, its two answers, and a start
@@ -54,9 +55,11 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartShowsConsentOverTheSplash() {
-        launch();
+    public void firstStartShowsConsentOverTheSplashOnce() {
+        ActivityController<StartActivity> controller = launch();
         assertTrue(showingDialog() instanceof PrivacyDialog);
+        controller.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -92,6 +95,14 @@ public class StartTest {
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
         assertTrue(UMConfigure.policyGranted);
+    }
+
+    @Test
+    public void consentGivenForAnOlderVersionIsAskedAgain() {
+        app.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit()
+                .putBoolean("first", false).putString("version", "2.0.0").commit();
+        launch();
+        assertTrue(showingDialog() instanceof PrivacyDialog);
     }
 
     @Test
