@@ -276,16 +276,21 @@ final class Backend {
 
     // ---------------------------------------------------------------- orders and VIP
 
+    /** Why an order cannot be placed, or null. */
+    private static String orderProblem(Request r, String code, Account a, JsonObject goods) {
+        return code.isEmpty() ? "缺少订单号"
+                : a == null ? "账号不存在"
+                : !r.get("userid").isEmpty() && !r.get("userid").equals(a.id) ? "用户信息不一致"
+                : goods == null ? "商品不存在"
+                : null;
+    }
+
     /** orderApi/viewNew: the order comes from the goods id (vipPriceId) and an optional coupon. */
     synchronized Reply orderNew(Request r) {
         String code = r.get("code");
         Account a = accounts.get(key(r.get("appid"), r.get("username")));
         JsonObject goods = findGoods("id", r.get("vipPriceId"));
-        String problem = code.isEmpty() ? "缺少订单号"
-                : a == null ? "账号不存在"
-                : !r.get("userid").isEmpty() && !r.get("userid").equals(a.id) ? "用户信息不一致"
-                : goods == null ? "商品不存在"
-                : null;
+        String problem = orderProblem(r, code, a, goods);
         if (problem != null) {
             return orderFailed(problem);
         }
@@ -308,11 +313,7 @@ final class Backend {
         String code = r.get("code");
         Account a = accounts.get(key(r.get("appid"), r.get("username")));
         JsonObject goods = findGoods("productKey", r.get("vipType"));
-        String problem = code.isEmpty() ? "缺少订单号"
-                : a == null ? "账号不存在"
-                : !r.get("userid").isEmpty() && !r.get("userid").equals(a.id) ? "用户信息不一致"
-                : goods == null ? "商品不存在"
-                : null;
+        String problem = orderProblem(r, code, a, goods);
         if (problem != null) {
             return orderFailed(problem);
         }
