@@ -37,8 +37,9 @@ public final class AppUtils {
         mmkv.encode(tag, mmkv.decodeInt(tag, 0) + 1);
     }
 
+    /** Closes every screen; the caller stops the clones and ends the process after it. */
     public static void exitApp() {
-        com.blankj.utilcode.util.AppUtils.exitApp();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     public static final class SessionStore {

@@ -4,6 +4,7 @@
 // package's launch intent. Nothing runs inside a virtual space.
 package com.zenvolix.lib;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,7 +139,14 @@ public final class FCore {
         return true;
     }
 
-    /** Clones run as ordinary host apps here, so there is nothing of the engine's to stop. */
+    /** Clones run as ordinary host apps here: stopping them asks the host to kill their processes. */
     public void stopAllPackages() {
+        if (context == null) {
+            return;
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (String packageName : space(0).getAll().keySet()) { // the app keeps its clones in user 0
+            am.killBackgroundProcesses(packageName);
+        }
     }
 }
