@@ -20,6 +20,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -380,7 +380,7 @@ public class DisguiseTest {
         assertEquals(true, ConfigStore.get("SWITCH_PASS_TAG"));
         assertEquals("APK", ConfigStore.get("Open_Hide_Set_Way"));
         controller.pause().resume();
-        assertFalse(((android.widget.Checkable) hide.findViewById(R.id.switch_wanfa)).isChecked());
+        assertFalse(((Checkable) hide.findViewById(R.id.switch_wanfa)).isChecked());
 
         becomeVip();
         tap(hide.findViewById(R.id.switch_wanfa));
