@@ -399,8 +399,8 @@ public class AccountTest {
 
     /** Counts the account events. */
     public static final class Events {
-        int users;
-        int refreshes;
+        volatile int users;
+        volatile int refreshes;
 
         @Subscribe
         public void onUser(UserEvent e) {
