@@ -33,7 +33,8 @@ import java.util.function.Function;
  * <p>JSON answers use the {@code {code, msg, obj}} envelope the app's models read. Every path takes
  * GET query parameters as well as urlencoded or multipart POST forms.
  *
- * <p>No payment provider exists here: the order pages only record an unpaid order. An order is
+ * <p>No payment provider exists here: the order pages only record an unpaid order and link to the
+ * pay app (weixin:// or alipays://), which this host does not have. An order is
  * paid only by a test's own call to {@link #markOrderPaid(String)}, which also grants the ordering
  * user the VIP of the ordered goods.
  *

@@ -493,8 +493,15 @@ final class Backend {
                 + row("支付方式", payName)
                 + row("状态", o.paid() ? "已支付" : "待支付")
                 + "</table>\n"
-                + (o.paid() ? "" : "<p>本地服务器没有接入支付渠道，订单保持待支付状态。</p>\n");
+                + (o.paid() ? "" : "<p>本地服务器没有接入支付渠道，订单保持待支付状态。</p>\n"
+                        + "<p><a id=\"pay\" href=\"" + esc(payLink(o)) + "\">去支付</a></p>\n");
         return new Reply(200, HTML, utf8(page("确认订单", body)));
+    }
+
+    /** The address an H5 pay page hands to the pay app; no such app exists on this host. */
+    private static String payLink(ApiServer.Order o) {
+        return ("alipay".equals(o.payType()) ? "alipays://platformapi/startapp?appId=20000067&orderId="
+                : "weixin://wap/pay?prepayid=") + o.code();
     }
 
     private static Reply orderFailed(String why) {

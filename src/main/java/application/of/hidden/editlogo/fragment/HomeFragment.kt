@@ -329,7 +329,7 @@ class HomeFragment : AdFragment() {
                             ConfigStore.put("to_class", "")
                         }
                         ConfigStore.reset()
-                    } else if (parseTimeStamp < System.currentTimeMillis() - (1000L * 60 * 60 * 24)) {
+                    } else if (parseTimeStamp < System.currentTimeMillis() + (1000L * 60 * 60 * 24)) {
                         XPopup.Builder(mContext).asCustom(
                             VipExpireNotice(mContext).addOnCallBack(object :
                                 VipExpireNotice.OnCallBack {

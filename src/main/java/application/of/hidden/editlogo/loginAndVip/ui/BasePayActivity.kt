@@ -141,10 +141,10 @@ abstract class BasePayActivity : AdActivity() {
         }
 
         // The retention dialog reports ready without loading prices. The save page neither loads
-        // prices nor reports ready here.
+        // prices nor reports ready here; the dialog VIP page without a cache loads them.
         if (pageType == PageTypeEnum.PAGE_TYPE_DIALOG_RETENTION_VIP.type) {
             onVipPricesReady(10002)
-        } else if (pageType == PageTypeEnum.PAGE_TYPE_VIP.type) {
+        } else if (pageType == PageTypeEnum.PAGE_TYPE_VIP.type || pageType == PageTypeEnum.PAGE_TYPE_DIALOG_VIP.type) {
             getVipPriceConfig()
         }
     }
