@@ -292,7 +292,8 @@ public class VipTest {
         signIn("buyer4", false);
         VipCenterActivity vip = openVipCentre();
         comeBackAndAnswer(openOrderPage(buy(vip), "weixin"), vip, R.id.qtv_unpaid);
-        AppTestSupport.await(() -> showingDialog() == null || !dialogShows("请稍后..."));
+        assertTrue(dialogShows("请稍后..."));
+        AppTestSupport.await(() -> showingDialog() == null);
         assertFalse(AccountManager.getInstance().isVip());
         assertFalse(vip.isFinishing());
 
