@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import application.of.hidden.editlogo.App
+import application.of.hidden.editlogo.activity.APKGuideActivity
 import application.of.hidden.editlogo.activity.AdLoadingActivity
 import application.of.hidden.editlogo.activity.FankuiActivity
 import application.of.hidden.editlogo.activity.OpenHideSetWay
@@ -111,7 +112,10 @@ class HomeFragment : AdFragment() {
         }
 
     override fun onFirstShow() {
-        ConfigStore.getOrDefault("isGuideApk", false)
+        registerEventBus()
+        if (!ConfigStore.getOrDefault("isGuideApk", false)) {
+            startActivity(Intent(mContext, APKGuideActivity::class.java))
+        }
 
         checkVipStatus()
 

@@ -136,7 +136,6 @@ class AppListActivity : AdActivity() {
                     // Stops at the first match, so later groups are never counted.
                     return@setOnSelectIndexItemListener
                 } else {
-                    countPosition++
                     countPosition += 1 + it1.children.size
                 }
             }
