@@ -40,6 +40,7 @@ import application.of.hidden.editlogo.activity.hideset.HideSettingActivity;
 import application.of.hidden.editlogo.entity.box.AppInfo;
 import application.of.hidden.editlogo.fragment.HomeFragment;
 import application.of.hidden.editlogo.loginAndVip.model.User;
+import application.of.hidden.editlogo.loginAndVip.ui.LoginPasswordActivity;
 
 import com.weldanor.iee.R;
 import com.zenvolix.lib.FCore;
@@ -341,7 +342,7 @@ public class BoxTest {
         openHome();
         RecyclerView grid = main.findViewById(R.id.home_recy);
         String[][] tiles = {{"玩法说明", GuideActivity.class.getName()}, {"设置", HideSettingActivity.class.getName()},
-                {"反馈中心", "application.of.hidden.editlogo.loginAndVip.ui.LoginPasswordActivity"}};
+                {"反馈中心", LoginPasswordActivity.class.getName()}};
         for (String[] tile : tiles) {
             row(grid, tile[0]).performClick();
             Intent next = shadowOf(app).getNextStartedActivity();
