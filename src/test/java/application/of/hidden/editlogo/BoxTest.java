@@ -288,6 +288,7 @@ public class BoxTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals("添加失败", tipText());
+        AppTestSupport.await(() -> AppTestSupport.showingDialog() == null);
 
         Picker.file = tinyApk();
         Robolectric.setupContentProvider(Picker.class, "com.android.providers.downloads.documents");

@@ -24,8 +24,14 @@ public final class AppsRepository {
     /** Packages in the order they were added in this run; the home grid keeps that order. */
     private final List<String> addOrder = new ArrayList<>();
 
-    /** The host's launchable apps (not this app), read once and then kept. */
+    /** The host's launchable apps (not this app), as last read. */
     private List<InstalledAppBean> hostApps;
+
+    /** Reads the host's apps again, so that apps installed since the last reading are listed. */
+    public synchronized void previewHostApps() {
+        hostApps = null;
+        loadHostApps();
+    }
 
     public synchronized List<InstalledAppBean> loadHostApps() {
         if (hostApps == null) {

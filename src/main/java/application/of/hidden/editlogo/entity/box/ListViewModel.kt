@@ -13,7 +13,7 @@ class ListViewModel(private val repository: AppsRepository) : BaseViewModel() {
 
     /** Reads the host's app list ahead of time, so the list screen opens with it at hand. */
     fun previewInstalledList() {
-        launchOnUI { withContext(Dispatchers.IO) { repository.loadHostApps() } }
+        launchOnUI { withContext(Dispatchers.IO) { repository.previewHostApps() } }
     }
 
     fun getInstallAppList(userId: Int) {
