@@ -159,6 +159,9 @@ public class BoxTest {
 
     private static String tipText() {
         Dialog tip = AppTestSupport.showingDialog();
+        if (tip == null) {
+            return null;
+        }
         ArrayList<View> found = new ArrayList<>();
         for (String text : new String[]{"添加成功", "添加失败"}) {
             tip.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -192,8 +195,8 @@ public class BoxTest {
         assertTrue(list.isFinishing());
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        AppTestSupport.await(() -> "添加成功".equals(tipText()));
         AppTestSupport.await(() -> tiles(home).contains("爱奇艺"));
-        assertEquals("添加成功", tipText());
         assertTrue(FCore.get().isInstalled("com.qiyi.video", 0));
         assertNotNull(home.getHomeItems().get(3).getIcon());
     }
@@ -296,8 +299,8 @@ public class BoxTest {
         Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A42");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(Picker.file));
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.await(() -> "添加成功".equals(tipText()));
         AppTestSupport.await(() -> tiles(home).contains("Tiny"));
-        assertEquals("添加成功", tipText());
         assertTrue(new File(app.getCacheDir(), "select_file/tiny.apk").isFile());
     }
 
