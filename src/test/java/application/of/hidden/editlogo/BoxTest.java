@@ -144,17 +144,18 @@ public class BoxTest {
         return names;
     }
 
-    /** The shown row of the list that holds this text. */
+    /** The shown row of the list that holds this text, once it is laid out. */
     private static View row(RecyclerView list, String text) {
-        shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
+        View[] row = new View[1];
+        AppTestSupport.await(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                row[0] = found.isEmpty() ? null : list.getChildAt(i);
             }
-        }
-        throw new AssertionError("no row " + text);
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     private static String tipText() {
@@ -182,7 +183,8 @@ public class BoxTest {
         request = clickForResult(R.id.to_add_app);
         assertEquals(AppListActivity.class.getName(), request.intent.getComponent().getClassName());
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class, request.intent).setup().get();
-        AppTestSupport.await(() -> list.getAdapter().getItemCount() > 0);
+        // The host's apps are grouped off the main thread: #, A, M and W.
+        AppTestSupport.await(() -> list.getGroupedApps().size() == 4);
         return list;
     }
 
@@ -337,7 +339,7 @@ public class BoxTest {
 
         assertFalse(FCore.get().isInstalled("com.tencent.mm", 0));
         assertFalse(tiles(home).contains("微信"));
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(3, grid.getChildCount());
     }
 
