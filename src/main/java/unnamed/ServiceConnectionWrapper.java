@@ -8,6 +8,8 @@ import android.os.RemoteException;
 import com.zenvolix.lib.system.proxy.FIServiceConnectionProxy;
 import com.zenvolix.lib.utils.compat.BuildCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceConnectionWrapper extends FIServiceConnectionProxy.a {
     public final IServiceConnection delegate;
     public final ComponentName componentName;
@@ -42,7 +44,7 @@ public final class ServiceConnectionWrapper extends FIServiceConnectionProxy.a {
         if (BuildCompat.isOreo()) {
             CoreUtils.wrapConnection(this.delegate).connected(this.componentName, iBinder, bo);
         } else {
-            this.delegate.connected(this.componentName, iBinder);
+            CoreUtils.wrapConnection(this.delegate).connected(this.componentName, iBinder);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.accounts.Account;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TokenCacheKey {
 	public int uid;
 	public Account account;

@@ -11,6 +11,9 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +36,12 @@ public final class FCore {
     }
 
     private static final FCore INSTANCE = new FCore();
+    /** The Kotlin companion's shape, as the engine's Java callers reach it. */
+    public static final Companion Companion = new Companion();
+    /** The host's package name, known once the engine is initialised. */
+    public static String hostPkg;
     private Context context;
+    public Handler mHandler;
 
     private FCore() {
     }
@@ -44,6 +52,51 @@ public final class FCore {
 
     public void init(Context base) {
         context = base;
+        hostPkg = base.getPackageName();
+        mHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Context getContext() {
+            return FCore.getContext();
+        }
+    }
+
+    public static Context getContext() {
+        return INSTANCE.context;
+    }
+
+    /** Everything runs in the host's own process here: there is no engine server process. */
+    public static boolean isServer() {
+        return false;
+    }
+
+    public static boolean isHost() {
+        return true;
+    }
+
+    public static int getHostUid1() {
+        return Process.myUid();
+    }
+
+    public String getHostPackageName() {
+        return hostPkg;
+    }
+
+    public PackageManager getPackageManager() {
+        return context.getPackageManager();
+    }
+
+    /** No process runs under a virtual uid here. */
+    public boolean isVirtualUid() {
+        return false;
+    }
+
+    /** There is no engine system to restart: the installed packages are kept as they are. */
+    public void restartCoreSystem() {
     }
 
     public void setAllowSystemInteraction(boolean allow) {

@@ -2,7 +2,7 @@ package com.zenvolix.lib
 
 import android.content.Intent
 
-import unnamed.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 import unnamed.FActivityManagerService
 
 internal class FCoreLaunchAction(private val intent: Intent, private val userId: Int) : (AsyncContext<FCore>) -> Unit {

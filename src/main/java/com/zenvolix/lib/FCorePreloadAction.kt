@@ -1,6 +1,6 @@
 package com.zenvolix.lib
 
-import unnamed.AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
 import unnamed.FActivityManagerService
 
 internal class FCorePreloadAction(

@@ -5,8 +5,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an intent, an ActivityInfo and PendingResultData through a Parcel. Any of the three may
@@ -22,7 +22,7 @@ public final class ReceiverData implements Parcelable {
     }
 
     public final void readFromParcel(Parcel source) {
-        NullChecks.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Refills an existing instance. It must stay in step with the Parcel constructor.
         this.intent = (Intent) source.readParcelable(Intent.class.getClassLoader());
         this.activityInfo = (ActivityInfo) source.readParcelable(ActivityInfo.class.getClassLoader());
@@ -31,7 +31,7 @@ public final class ReceiverData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        NullChecks.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // This order (intent, activityInfo, data) is the wire format. The constructor and
         // readFromParcel read it back in the same order, so change all three together. Null fields
         // are written as null markers.
@@ -48,7 +48,7 @@ public final class ReceiverData implements Parcelable {
     public static final Creator<ReceiverData> CREATOR = new Creator<ReceiverData>() {
         @Override
         public ReceiverData createFromParcel(Parcel source) {
-            NullChecks.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new ReceiverData(source);
         }
 
@@ -83,7 +83,7 @@ public final class ReceiverData implements Parcelable {
     }
 
     public ReceiverData(Parcel in) {
-        NullChecks.checkNotNullParameter(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         // Each field is read with its own class's loader so the written type can be resolved. A
         // field written as null comes back null.
         this.intent = (Intent) in.readParcelable(Intent.class.getClassLoader());
@@ -96,7 +96,7 @@ public final class ReceiverData implements Parcelable {
         }
 
         // Synthetic constructor used only to create the singleton instance.
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.zenvolix.lib.system.server.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a single int user id; equality, hash and parcel form all depend only

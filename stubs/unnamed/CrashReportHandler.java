@@ -1,0 +1,6 @@
+// Stand-in for the crash callback the engine hands to its crash reporter (unnamed.CrashReportHandler).
+package unnamed;
+
+public interface CrashReportHandler {
+    void reportDiskFull(String crashLogPath, String emergency);
+}
