@@ -11,7 +11,8 @@ mkdir -p "$target/classes" "$target/generated-sources/r"
 
 # R.java for these three packages is part of the sources, numbers included.
 own_r=" androidx.cardview androidx.lifecycle.runtime androidx.lifecycle.viewmodel.savedstate "
-packages=application.of.hidden.editlogo
+# com.doris.media.picker: the media picker stand-in's R (its layout is in src/main/res)
+packages=application.of.hidden.editlogo:com.doris.media.picker
 res_args=()
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}

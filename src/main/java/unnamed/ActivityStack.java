@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -10,7 +10,9 @@ import java.util.List;
  */
 public final class ActivityStack {
 
-    private static final List<Activity> activities = new ArrayList<>();
+    /** unnamed.ForegroundTracker also keeps its activities here, newest first. */
+    static final LinkedList<Activity> activities = new LinkedList<>();
+    private static boolean foreground;
 
     private ActivityStack() {
     }
@@ -25,5 +27,10 @@ public final class ActivityStack {
 
     public static List<Activity> getActivities() {
         return activities;
+    }
+
+    /** Set by unnamed.ForegroundTracker when the app moves to the foreground or the background. */
+    static void setForeground(ActivityStack owner, boolean foreground) {
+        ActivityStack.foreground = foreground;
     }
 }

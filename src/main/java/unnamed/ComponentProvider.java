@@ -1,58 +1,67 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.database.RemitDatabase;
+import com.liulishuo.filedownloader.services.DefaultIdGenerator;
+import com.liulishuo.filedownloader.services.ForegroundServiceConfig;
+import com.liulishuo.filedownloader.stream.FileDownloadRandomAccessFile;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+
 /**
  * Supplies default components. The public getters can be overridden to swap one part, while the
  * final create...Default methods stay available.
  */
 public class ComponentProvider {
 
-  public Config getConfig() {
+  public ForegroundServiceConfig getConfig() {
     return createConfig();
   }
 
-  public Components.Factory getFactory() {
+  public FileDownloadHelper.OutputStreamCreator getFactory() {
     return createFactoryDefault();
   }
 
-  public Components.Dispatcher getDispatcher() {
+  public FileDownloadDatabase getDispatcher() {
     return createDispatcher();
   }
 
-  public Components.PrimaryHandler createPrimaryHandler() {
+  public FileDownloadHelper.ConnectionCountAdapter createPrimaryHandler() {
     return createPrimaryDefault();
   }
 
-  public Components.SecondaryHandler createSecondaryHandler() {
+  public FileDownloadHelper.ConnectionCreator createSecondaryHandler() {
     return createSecondaryDefault();
   }
 
-  public TertiaryHandler createTertiaryHandler() {
+  public FileDownloadHelper.IdGenerator createTertiaryHandler() {
     return createTertiaryDefault();
   }
 
-  public final Components.PrimaryHandler createPrimaryDefault() {
+  public final FileDownloadHelper.ConnectionCountAdapter createPrimaryDefault() {
     return new FileSizeLevelCalculator();
   }
 
-  public final Components.SecondaryHandler createSecondaryDefault() {
-    return new SecondaryHandlers.Default();
+  public final FileDownloadHelper.ConnectionCreator createSecondaryDefault() {
+    return new FileDownloadUrlConnection.Creator();
   }
 
-  public final TertiaryHandler createTertiaryDefault() {
-    return new DefaultTertiaryHandler();
+  public final FileDownloadHelper.IdGenerator createTertiaryDefault() {
+    return new DefaultIdGenerator();
   }
 
-  public final Components.Factory createFactoryDefault() {
-    return new Factories.Default();
+  public final FileDownloadHelper.OutputStreamCreator createFactoryDefault() {
+    return new FileDownloadRandomAccessFile.Creator();
   }
 
-  public final Components.Dispatcher createDispatcher() {
-    return new DefaultDispatcher();
+  public final FileDownloadDatabase createDispatcher() {
+    return new RemitDatabase();
   }
 
-  public final Config createConfig() {
-    // The default config is built with enabled set to true.
-    return new Config.Builder().setEnabled(true).build();
+  public final ForegroundServiceConfig createConfig() {
+    // The default config is built with needRecreateChannelId set to true.
+    return new ForegroundServiceConfig.Builder().needRecreateChannelId(true).build();
   }
 
   public int getVersionCode() {
@@ -60,6 +69,6 @@ public class ComponentProvider {
   }
 
   public final int readVersionCode() {
-    return BuildConfig.getInstance().versionCode;
+    return FileDownloadProperties.getImpl().downloadMaxNetworkThreadCount;
   }
 }

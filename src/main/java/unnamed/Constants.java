@@ -3,6 +3,9 @@ package unnamed;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The app's fixed identifiers and switches.
  */
@@ -18,6 +21,10 @@ public final class Constants {
     /** The About page shows the customer-service QQ only when there is one. */
     public static boolean showCustomerService = false;
     public static String customerServiceQq = "";
+    /** The charset of option keys' bytes (unnamed.Option), as Glide's keys use. */
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
+    /** Appended to each part of SignUtil's signing key; its key parts are placeholders here. */
+    public static final String SUFFIX = "";
 
     private Constants() {
     }

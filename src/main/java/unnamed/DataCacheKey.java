@@ -2,22 +2,24 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey {
-	public final CacheKey sourceKey;
-	public final CacheKey signature;
+public final class DataCacheKey implements Key {
+	public final Key sourceKey;
+	public final Key signature;
 
-	public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+	public DataCacheKey(Key sourceKey, Key signature) {
 		this.sourceKey = sourceKey;
 		this.signature = signature;
 	}
 
 	@Override
-	public void updateDigest(@NonNull MessageDigest messageDigest) {
+	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 		// Order matters: sourceKey first, then signature; swapping them changes every digest.
-		sourceKey.updateDigest(messageDigest);
-		signature.updateDigest(messageDigest);
+		sourceKey.updateDiskCacheKey(messageDigest);
+		signature.updateDiskCacheKey(messageDigest);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.ITaskHunter;
+
 /**
  * Contract for a single download; setListener, setPath and addHeader return this task for
  * chaining.
@@ -84,7 +86,7 @@ public interface DownloadTask {
 
         boolean isMarkedAdded();
 
-        DownloadMessenger.Handler getMessageHandler();
+        ITaskHunter.IMessageHandler getMessageHandler();
 
         void markAdded();
 

@@ -1,12 +1,14 @@
 package unnamed;
 
-public class FileSizeLevelCalculator implements SizeLevels.LevelCalculator {
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
+public class FileSizeLevelCalculator implements FileDownloadHelper.ConnectionCountAdapter {
     /**
      * 获取文件大小等级
      *
      */
     @Override
-    public int calculateLevel(int sizeUnit, String space, String path, long maxFileSize) {
+    public int determineConnectionCount(int sizeUnit, String space, String path, long maxFileSize) {
         // Thresholds are bytes in binary megabytes (1048576 = 1 MiB), so a 3 MiB maximum gives
         // level 2. Only maxFileSize is used.
         if (maxFileSize < 1048576) {//1M以内

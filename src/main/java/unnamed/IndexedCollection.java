@@ -4,11 +4,11 @@ package unnamed;
  * Position-based access; indexOf maps an item back to its position.
  */
 public interface IndexedCollection<T> {
-    int getCount();
+    int size();
 
     int indexOf(T item);
 
-    T getItem(int position);
+    T get(int position);
 
     String getTag();
 }

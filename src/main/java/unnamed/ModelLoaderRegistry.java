@@ -6,6 +6,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -174,7 +176,7 @@ public class ModelLoaderRegistry {
       @NonNull Entry<?, ?> entry) {
     // Every factory build receives this registry, which lets it compose loaders from other
     // entries.
-    return (ModelLoader<Model, Data>) Checks.checkNotNull(entry.factory.build(this));
+    return (ModelLoader<Model, Data>) com.bumptech.glide.util.Preconditions.checkNotNull(entry.factory.build(this));
   }
 
   public static class Entry<Model, Data> {

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Mutable key of two or three classes. A key must not change while stored in a hash map.
  */
@@ -32,7 +34,7 @@ public class MultiClassKey {
         // first and second must be non-null here; a null first throws.
         if (!this.first.equals(that.first)) return false;
         if (!this.second.equals(that.second)) return false;
-        if (!EqualityUtils.bothNullOrEqual(this.third, that.third)) return false;
+        if (!Util.bothNullOrEqual(this.third, that.third)) return false;
         return true;
     }
 

@@ -37,9 +37,9 @@ public final class Option<T> {
 
   public Option(
       @NonNull String key, @Nullable  T value, @NonNull Updater<T> updater) {
-    this.key = Checks.checkNotEmpty(key);
+    this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
     this.value = value;
-    this.updater = Checks.checkNotNull(updater);
+    this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
   }
 
   @NonNull

@@ -16,14 +16,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.doris.media.picker.R$id;
-import com.doris.media.picker.R$layout;
+import com.doris.media.picker.R;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.OnPermissionInterceptor;
 import com.hjq.permissions.OnPermissionPageCallback;
 import com.hjq.permissions.PermissionFragment;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +95,12 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
         }
 
         if (!listSpecialPermission.isEmpty()) {
-           new QMUIDialog.a(activity)
-                    .t(false)
-                    .u(false)
-                    .v(title)
-                    .C(content)
-                    .c("取消", (dialog, which) -> {
+           new QMUIDialog.MessageDialogBuilder(activity)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setTitle(title)
+                    .setMessage(content)
+                    .addAction("取消", (dialog, which) -> {
                         dialog.dismiss();
                         // The callback may be null on every path, so each use checks it first.
                         if (callback != null) {
@@ -108,7 +109,7 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
                             callback.onDenied(listSpecialPermission, false);
                         }
                     })
-                    .c("前往授权", (dialog, which) -> {
+                    .addAction("前往授权", (dialog, which) -> {
                         dialog.dismiss();
                         PermissionFragment.launch(activity, listSpecialPermission, PermissionRequestHandler.this, new OnPermissionCallback() {
                             @Override
@@ -131,7 +132,7 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
                             }
                         });
                     })
-                    .w();
+                    .show();
         }
     }
 
@@ -188,7 +189,7 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
     public final void showPopup(Activity activity, ViewGroup viewGroup) {
         // Built once and reused. The title and content text are set again on every show.
         if (permissionPopup == null) {
-            View view = LayoutInflater.from(activity).inflate(R$layout.media_picker_popup_permission_description, viewGroup, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.media_picker_popup_permission_description, viewGroup, false);
             permissionPopup = new PopupWindow(activity);
             permissionPopup.setContentView(view);
             permissionPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -198,8 +199,8 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
             permissionPopup.setOutsideTouchable(true);
             permissionPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
         }
-        ((TextView) permissionPopup.getContentView().findViewById(R$id.mediaPicker_permission_title)).setText(title);
-        ((TextView) permissionPopup.getContentView().findViewById(R$id.mediaPicker_permission_content)).setText(content);
+        ((TextView) permissionPopup.getContentView().findViewById(R.id.mediaPicker_permission_title)).setText(title);
+        ((TextView) permissionPopup.getContentView().findViewById(R.id.mediaPicker_permission_content)).setText(content);
         // Full width, pinned to the top of the decor view.
         permissionPopup.showAtLocation(viewGroup, Gravity.TOP, 0, 0);
     }
@@ -208,16 +209,16 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        new QMUIDialog.a(activity)
-                .t(false)
-                .u(false)
-                .v(title)
-                .C("获取失败或被禁止，请手动授予权限。\n\n" + content)
-                .c("取消", (dialog, which) -> {
+        new QMUIDialog.MessageDialogBuilder(activity)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setTitle(title)
+                .setMessage("获取失败或被禁止，请手动授予权限。\n\n" + content)
+                .addAction("取消", (dialog, which) -> {
                     dismissPopup();
                     dialog.dismiss();
                 })
-                .c("前往授权", (dialog, which) -> {
+                .addAction("前往授权", (dialog, which) -> {
                     dialog.dismiss();
                     // Opens the settings page for the still-denied permissions. If some remain
                     // denied, the list is recomputed and this dialog shows again, repeating until
@@ -240,7 +241,7 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
                         }
                     });
                 })
-                .w();
+                .show();
     }
 
 }

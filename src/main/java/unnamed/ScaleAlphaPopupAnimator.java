@@ -5,12 +5,13 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * Description: 基础缩放动画器
  */
-public class ScaleAlphaPopupAnimator extends BasePopupAnimator {
+public class ScaleAlphaPopupAnimator extends PopupAnimator {
 
   /**
    * Start scale for show and end scale for dismiss. Change it before initAnimation for it to

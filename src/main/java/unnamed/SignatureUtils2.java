@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import application.of.hidden.editlogo.App;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -34,7 +37,7 @@ public final class SignatureUtils2 {
    * when there is no package name or no signatures.
    */
   public final String getAppSignatureHash() {
-    Context context = AppContext.get();
+    Context context = App.getInstance();
     String packageName = context != null ? context.getPackageName() : null;
     if (packageName == null) {
       packageName = "";
@@ -67,7 +70,7 @@ public final class SignatureUtils2 {
       return null;
     } else {
       try {
-        Context context = AppContext.get();
+        Context context = App.getInstance();
         PackageManager packageManager = context != null ? context.getPackageManager() : null;
         // Any failure is logged and gives null.
         PackageInfo packageInfo = packageManager != null ? packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES) : null;
@@ -109,7 +112,7 @@ public final class SignatureUtils2 {
     } catch (Exception ignore) {
 
     }
-    String instance = (String) ListHelper.getOrNull(temp, 0);
+    String instance = (String) CollectionsKt.getOrNull(temp, 0);
     return instance != null ? instance : "";
   }
 

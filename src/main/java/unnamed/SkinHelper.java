@@ -9,13 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.R$id;
+import com.qmuiteam.qmui.QMUILog;
+import com.qmuiteam.qmui.R;
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerDecoration;
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder;
+import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 /**
  * Static helpers that read and apply the skin state kept on views.
  */
 public class SkinHelper {
-    public static SkinValueBuilder skinManager = SkinValueBuilder.acquire();
+    public static QMUISkinValueBuilder skinManager = QMUISkinValueBuilder.acquire();
 
     public static Resources.Theme getSkinTheme(@NonNull View view) {
         SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(view);
@@ -35,11 +40,11 @@ public class SkinHelper {
         }
     }
 
-    public static void applySkinManager(@NonNull View view, SkinValueBuilder manager) {
+    public static void applySkinManager(@NonNull View view, QMUISkinValueBuilder manager) {
         setSkinValue(view, manager.build());
     }
 
-    public static void applyRecyclerSkin(@NonNull RecyclerView recyclerView, RecyclerSkinHandler attrs) {
+    public static void applyRecyclerSkin(@NonNull RecyclerView recyclerView, IQMUISkinHandlerDecoration attrs) {
         SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(recyclerView);
         if (skinResIdBackStack != null) {
             SkinManager.getInstance(skinResIdBackStack.managerName, recyclerView.getContext()).refreshRecyclerDecoration(recyclerView, attrs, skinResIdBackStack.skinIndex);
@@ -49,13 +54,13 @@ public class SkinHelper {
     public static void setSkinValue(@NonNull View view, String value) {
         // The value is stored first and the current skin is applied right away. Views without skin
         // state only keep the tag.
-        view.setTag(R$id.qmui_skin_value, value);
+        view.setTag(R.id.qmui_skin_value, value);
         applySkin(view);
     }
 
-    public static void setDefaultAttrProvider(@NonNull View view, SkinDefaultAttrProvider provider) {
+    public static void setDefaultAttrProvider(@NonNull View view, IQMUISkinDefaultAttrProvider provider) {
         // Only stores the provider. No skin pass runs until applySkin is called.
-        view.setTag(R$id.qmui_skin_default_attr_provider, provider);
+        view.setTag(R.id.qmui_skin_default_attr_provider, provider);
     }
 
     /**
@@ -63,19 +68,19 @@ public class SkinHelper {
      * applied.
      */
     public static int getSkinColor(@NonNull View view, int resId) {
-        return ResHelper.getAttrColor(SkinHelper.getSkinTheme(view), resId);
+        return QMUIResHelper.getAttrColor(SkinHelper.getSkinTheme(view), resId);
     }
 
     @Nullable
     public static Drawable getSkinDrawable(@NonNull View view, int resId) {
-        return ResHelper.getAttrDrawable(view.getContext(), SkinHelper.getSkinTheme(view), resId);
+        return QMUIResHelper.getAttrDrawable(view.getContext(), SkinHelper.getSkinTheme(view), resId);
     }
 
     public static ColorStateList getSkinColorStateList(@NonNull View view, int resId) {
-        return ResHelper.getAttrColorStateList(view.getContext(), SkinHelper.getSkinTheme(view), resId);
+        return QMUIResHelper.getAttrColorStateList(view.getContext(), SkinHelper.getSkinTheme(view), resId);
     }
 
     public static void logUnsupportedSkinAttr(View view, String name) {
-        LogHelper.error("QMUISkinManager", view.getClass().getSimpleName() + " does't support "  + name);
+        QMUILog.e("QMUISkinManager", view.getClass().getSimpleName() + " does't support "  + name);
     }
 }

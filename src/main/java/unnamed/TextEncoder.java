@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.util.Base64;
+
 public class TextEncoder {
 
 
   public String encodeBytes(byte[] bytes) {
-    return StringCodec.encode(ByteCodec.encode(bytes, 2));
+    return StringCodec.encode(Base64.encodeToString(bytes, 2));
   }
 
 

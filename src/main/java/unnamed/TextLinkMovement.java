@@ -7,6 +7,8 @@ import android.text.method.Touch;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.link.QMUILinkTouchDecorHelper;
+
 /**
  * Lets the touch handler process link clicks before falling back to default touch handling.
  */
@@ -27,13 +29,13 @@ public class TextLinkMovement extends LinkMovementMethod {
   /**
    * TouchHandler to handle the link click event
    */
-  public static LinkTouchHandler touchHandler = new LinkTouchHandler();
+  public static QMUILinkTouchDecorHelper touchHandler = new QMUILinkTouchDecorHelper();
 
   @Override
   public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
 
     // Touch.onTouchEvent runs only when the link handler does not consume the event.
     // LinkMovementMethod's own handling is bypassed.
-    return touchHandler.handleTouch(widget, buffer, event) || Touch.onTouchEvent(widget, buffer, event);
+    return touchHandler.onTouchEvent(widget, buffer, event) || Touch.onTouchEvent(widget, buffer, event);
   }
 }

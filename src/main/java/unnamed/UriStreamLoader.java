@@ -5,6 +5,12 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 /**
@@ -40,13 +46,13 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
   public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width,
                                              int height, @NonNull Options options) {
     // Invalid dimensions give null instead of an exception.
-    return UriLoaderChecks.isValidDimensions(width, height)
-        ? new LoadData<>(new UriKey(uri), DataFetcherFactory.createFetcher(context, uri))
+    return MediaStoreUtil.isThumbnailSize(width, height)
+        ? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri))
         : null;
   }
 
   @Override
   public boolean handles(@NonNull Uri uri) {
-    return UriLoaderChecks.isSupportedUri(uri);
+    return MediaStoreUtil.isMediaStoreImageUri(uri);
   }
 }
