@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AtomicOpBinding {
-   public AtomicOperation<?> atomicOp;
+   public LazyConsensus<?> atomicOp;
 
-   public abstract void setResult(AtomicOperation<?> atomicOp, Object result);
+   public abstract void setResult(LazyConsensus<?> atomicOp, Object result);
 
-   public abstract Object compute(AtomicOperation<?> atomicOp);
+   public abstract Object compute(LazyConsensus<?> atomicOp);
 
-   public final AtomicOperation<?> getAtomicOp() {
-      AtomicOperation<?> op = this.atomicOp;
+   public final LazyConsensus<?> getAtomicOp() {
+      LazyConsensus<?> op = this.atomicOp;
       // Throws rather than returning null when setAtomicOp has not run yet.
       if (op == null) {
          Intrinsics.throwUninitializedPropertyAccessException("atomicOp");
@@ -17,7 +19,7 @@ public abstract class AtomicOpBinding {
       return op;
    }
 
-   public final void setAtomicOp(AtomicOperation<?> op) {
+   public final void setAtomicOp(LazyConsensus<?> op) {
       this.atomicOp = op;
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Pending send holding one element and the suspended sender's continuation.
@@ -9,11 +12,11 @@ public class ChannelSendElement<E> extends Send {
 
   public final E element;
 
-  public final CancellableContinuation<Unit2> continuation;
+  public final CancellableContinuation<Unit> continuation;
 
-  public ChannelSendElement(E e, CancellableContinuation<? super Unit2> cancellableContinuation) {
+  public ChannelSendElement(E e, CancellableContinuation<? super Unit> cancellableContinuation) {
     this.element = e;
-    this.continuation = (CancellableContinuation<Unit2>) cancellableContinuation;
+    this.continuation = (CancellableContinuation<Unit>) cancellableContinuation;
   }
 
   @Override
@@ -29,18 +32,18 @@ public class ChannelSendElement<E> extends Send {
 
   @Override
   public void resumeWithClosed(Closed<?> closed) {
-    Continuation<Unit2> continuation = this.continuation;
+    Continuation<Unit> continuation = this.continuation;
     Throwable th = closed.getSendException();
     Result.Companion companion = Result.Companion;
     // When the channel is closed, the sender resumes with the channel's send exception.
-    continuation.resumeWith(Result.constructor_impl(ResultHelper.failure(th)));
+    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
   }
 
   @Override
   public Token tryResumeSend(ListNode.Select select) {
     // A non-null result means this call claimed the resume. Null means the continuation was
     // already resumed or cancelled.
-    Object tryResume = this.continuation.tryResume(Unit2.INSTANCE, select != null ? select.operation : null);
+    Object tryResume = this.continuation.tryResume(Unit.INSTANCE, select != null ? select.operation : null);
     if (tryResume != null) {
       if (select != null) {
         // In a select, the prepare step is finished only once the claim has succeeded.

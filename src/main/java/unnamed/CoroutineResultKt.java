@@ -1,13 +1,17 @@
 package unnamed;
 
-import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class CoroutineResultKt {
 	/**
 	 * A failed Result becomes CompletedExceptionally; a success stays as is, or is wrapped with
 	 * onCancellation when one is given.
 	 */
-	public static final <T> Object wrapWithCancellation(Object $this$wrapWithCancellation, SuspendBlock<? super Throwable, Unit> onCancellation) {
+	public static final <T> Object wrapWithCancellation(Object $this$wrapWithCancellation, Function1<? super Throwable, Unit> onCancellation) {
 		Throwable exception = Result.exceptionOrNull_impl($this$wrapWithCancellation);
 		return exception == null ? (onCancellation == null ? $this$wrapWithCancellation
 				: (Object) (new CompletedWithCancellation($this$wrapWithCancellation, onCancellation)))
@@ -15,7 +19,7 @@ public final class CoroutineResultKt {
 	}
 
 	// Bit 0 of mask set means onCancellation takes its default (null).
-	public static Object wrapWithCancellation$default(Object value, SuspendBlock onCancellation, int mask, Object unused) {
+	public static Object wrapWithCancellation$default(Object value, Function1 onCancellation, int mask, Object unused) {
 		if ((mask & 1) != 0) {
 			onCancellation = null;
 		}
@@ -41,7 +45,7 @@ public final class CoroutineResultKt {
 			Object state = $this$unwrapResult;
 			Result.Companion companion = Result.Companion;
 			return Result.constructor_impl(
-					ResultHelper.unwrapValue(((CompletedExceptionally) state).cause));
+					ResultKt.createFailure(((CompletedExceptionally) state).cause));
 		} else {
 			Result.Companion companion = Result.Companion;
 			return Result.constructor_impl($this$unwrapResult);

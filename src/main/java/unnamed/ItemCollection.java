@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * A collection of Item values, also tagged with MappedMarker.
  */
-public interface ItemCollection extends Collection<Item>, MappedMarker {
+public interface ItemCollection extends Collection<Item>, KMappedMarker {
 }

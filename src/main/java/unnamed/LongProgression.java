@@ -1,6 +1,12 @@
 package unnamed;
 
-public class LongProgression implements Iterable<Long>, MappedMarker {
+import kotlin.collections.LongIterator;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.LongProgressionIterator;
+
+public class LongProgression implements Iterable<Long>, KMappedMarker {
     public static final Companion Companion = new Companion(null);
     public final long start;
     public final long last;
@@ -26,7 +32,7 @@ public class LongProgression implements Iterable<Long>, MappedMarker {
         this.start = start;
         // Stores the end computed by lastElement rather than the raw bound; the iterator runs from
         // start to this value.
-        this.last = ProgressionUtils.lastElement(start, last, step);
+        this.last = ProgressionUtilKt.getProgressionLastElement(start, last, step);
         this.step = step;
     }
 
@@ -46,14 +52,14 @@ public class LongProgression implements Iterable<Long>, MappedMarker {
 
     @Override
     public LongIterator iterator() {
-        return new LongRangeIterator(start, last, step);
+        return new LongProgressionIterator(start, last, step);
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.collections.AbstractMutableCollection;
 import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live values view of a MapBuilder: reads and removals go through to the backing map, and adding
  * is unsupported.
  */
-public final class MapBuilderValues<V> extends AbstractValueCollection<V> {
+public final class MapBuilderValues<V> extends AbstractMutableCollection<V> {
 
     public final MapBuilder<?, V> backing;
 

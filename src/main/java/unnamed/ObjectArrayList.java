@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ObjectArrayList<E> extends AbstractMutableList<E> {
+import kotlin.collections.AbstractMutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public abstract class ObjectArrayList<E> extends AbstractMutableList<E> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -12,7 +15,7 @@ public final class ObjectArrayList<E> extends AbstractMutableList<E> {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

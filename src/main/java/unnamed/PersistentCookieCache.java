@@ -13,7 +13,11 @@ import okhttp3.HttpUrl;
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.io.FileSystem;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Cookie store keyed by host, with an optional in-memory map in front of an optional disk cache.
@@ -155,10 +159,10 @@ public class PersistentCookieCache implements CookieCache {
    * Expected format: a 4-byte count, then that many newline-terminated cookie strings. Each one is
    * parsed against the given url.
    */
-  public final List<Cookie> readCookies(HttpUrl url, ByteSource source) throws IOException {
+  public final List<Cookie> readCookies(HttpUrl url, Source source) throws IOException {
     List<Cookie> result = new ArrayList<>();
     try {
-      BufferedByteSource buffer = OkioUtils.buffer(source);
+      BufferedSource buffer = Okio.buffer(source);
       int size = buffer.readInt();
       for (int i = 0; i < size; i++) {
         String cookieString = buffer.readUtf8LineStrict();
@@ -172,7 +176,7 @@ public class PersistentCookieCache implements CookieCache {
   }
 
   public final void writeCookies(DiskLruCache.Editor editor, List<Cookie> cookies) throws IOException {
-    BufferedByteSink buffer = OkioUtils.bufferSink(editor.newSink(0));
+    BufferedSink buffer = Okio.buffer(editor.newSink(0));
     buffer.writeInt(cookies.size());
     for (Cookie cookie : cookies) {
       // Byte 10 is the newline terminator that readUtf8LineStrict expects when reading.

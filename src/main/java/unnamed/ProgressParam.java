@@ -4,11 +4,13 @@ import java.io.IOException;
 
 import okhttp3.RequestBody;
 
+import rxhttp.wrapper.callback.ProgressCallback;
 import rxhttp.wrapper.param.Method;
+import rxhttp.wrapper.progress.ProgressRequestBody;
 
 public abstract class ProgressParam<P extends ProgressParam<P>> extends BaseRequest<P> {
 
-    public ProgressListener progressListener;
+    public ProgressCallback progressListener;
 
     /**
      * Integer.MAX_VALUE bytes, just under 2 GiB; larger bodies are rejected.
@@ -43,7 +45,7 @@ public abstract class ProgressParam<P extends ProgressParam<P>> extends BaseRequ
      *
      * @param listener 监听器
      */
-    public final P setProgressListener(ProgressListener listener) {
+    public final P setProgressCallback(ProgressCallback listener) {
         this.progressListener = listener;
         return (P) this;
     }

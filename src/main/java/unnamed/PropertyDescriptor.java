@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface PropertyDescriptor<V> extends Property<V> {
+import kotlin.reflect.KCallable;
+
+public interface PropertyDescriptor<V> extends KCallable<V> {
   boolean isConst();
   boolean isLateinit();
 

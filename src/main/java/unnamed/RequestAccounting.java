@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -62,7 +64,7 @@ public final class RequestAccounting {
             // Example: r = 5, n = 7 gives u = -2, which is reported and then stored as 0.
             long u = r - n;
             if (u < 0) {
-                ErrorReporter.report(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
             if (requested.compareAndSet(r, u)) {
@@ -89,7 +91,7 @@ public final class RequestAccounting {
 
             long u = r - n;
             if (u < 0) {
-                ErrorReporter.report(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
             if (requested.compareAndSet(r, u)) {

@@ -6,6 +6,11 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import rxhttp.wrapper.callback.IConverter;
+import rxhttp.wrapper.exception.ExceptionHelper;
+
 public final class ResponseConvertersKt {
 	public static final <R> R convertBody(Response $this$convert, Type type) throws IOException {
 		Intrinsics.checkNotNullParameter($this$convert, "$this$convert");
@@ -16,8 +21,8 @@ public final class ResponseConvertersKt {
 		boolean isStreamingBody = ResponseExtensions.isStreamingBody($this$convert);
 		// The response is closed before conversion; the body obtained above is still handed to the
 		// converter.
-		Closeables.closeFinally($this$convert, null);
-		BodyConverter converter = ResponseExtensions.getConverter($this$convert);
+		CloseableKt.closeFinally($this$convert, null);
+		IConverter converter = ResponseExtensions.getConverter($this$convert);
 		// Fails fast when no converter is attached to the response.
 		Intrinsics.checkNotNull(converter);
 		return converter.convert(body, type, isStreamingBody);

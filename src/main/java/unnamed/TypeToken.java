@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
 
-public abstract class TypeToken<T> implements TypeReference<T> {
+import rxhttp.wrapper.parse.Parser;
+import rxhttp.wrapper.utils.TypeUtil;
+
+public abstract class TypeToken<T> implements Parser<T> {
 
     public Type type;
 
@@ -14,7 +18,7 @@ public abstract class TypeToken<T> implements TypeReference<T> {
     }
 
     public TypeToken(Type type) {
-        this.type = $Gson$Types.canonicalize(TypeHelper.checkNotNull(type));
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
     }
 
 }

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx.coroutines' internal channels.Send (up to kotlinx-coroutines 1.6): a sender
+// waiting in a channel's queue.
+package unnamed;
+
+public abstract class Send {
+
+    public abstract Object getElement();
+
+    public abstract void completeSend();
+
+    public abstract void resumeWithClosed(Closed<?> closed);
+
+    public abstract Token tryResumeSend(ListNode.Select select);
+}
