@@ -1,5 +1,6 @@
 // Stand-in for kotlinx.coroutines' internal CompletedExceptionally: the state of a coroutine that
-// completed with an exception. The four-argument constructor is Kotlin's default-argument form.
+// completed with an exception. The one- and four-argument constructors are Kotlin's default-argument
+// forms (handled = false).
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,6 +14,10 @@ public class CompletedExceptionally {
     public CompletedExceptionally(Throwable cause, boolean handled) {
         this.cause = cause;
         this.handled = handled;
+    }
+
+    public CompletedExceptionally(Throwable cause) {
+        this(cause, false);
     }
 
     public CompletedExceptionally(Throwable cause, boolean handled, int mask, DefaultConstructorMarker marker) {

@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineStartKt")
+
 package unnamed
 
 import kotlin.Result
@@ -5,7 +7,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.internal.ThreadContextKt
+import unnamed.CoroutineInternals.COMPLETING_WAITING_CHILDREN
+import unnamed.CoroutineInternals.probeCoroutineCreated
+import unnamed.CoroutineInternals.unboxState
+import unnamed.ThreadContextKt
 
 // Runs the block in the caller's frame with the completion's thread context installed.
 @Suppress("UNCHECKED_CAST")
@@ -15,13 +20,13 @@ public fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuat
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
-        // The finally block hands oldState back to ThreadContextKt.a whether the start returns,
+        // The finally block hands oldState back to restoreThreadContext whether the start returns,
         // suspends or throws.
-        val oldState = ThreadContextKt.c(context, null)
+        val oldState = ThreadContextKt.updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(actualCompletion)
         } finally {
-            ThreadContextKt.a(context, oldState)
+            ThreadContextKt.restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable) {
         // A throw from the block is delivered to the completion as a failure, not to the caller.
@@ -44,11 +49,11 @@ public fun <R, T> (suspend (R) -> T).startCoroutineCancellable(receiver: R, comp
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
-        val oldState = ThreadContextKt.c(context, null)
+        val oldState = ThreadContextKt.updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
-            ThreadContextKt.a(context, oldState)
+            ThreadContextKt.restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable) {
         actualCompletion.resumeWith(Result.failure(e))
