@@ -30,6 +30,18 @@ final class Backend {
     static final String JSON = "application/json; charset=utf-8";
     static final String HTML = "text/html; charset=utf-8";
 
+    /** The app's and the device's details on a policy page, filled in by the functions PrivacyActivity calls. */
+    private static final String POLICY_DETAILS = "<p>应用：<span id=\"app-name\"></span> <span id=\"app-version\"></span>"
+            + "　运营方：<span id=\"company\"></span><br>设备：<span id=\"phone-brand\"></span> "
+            + "<span id=\"phone-model\"></span>，Android <span id=\"os-version\"></span>（SDK <span id=\"sdk-version\"></span>）</p>\n"
+            + "<p id=\"vip-content\"></p><p id=\"notice\"></p><p id=\"qq\"></p>\n<script>\n"
+            + "function fill(id, v) { document.getElementById(id).textContent = v; }\n"
+            + "function textModify(v) { fill('app-name', v); }\nfunction setAppVersion(v) { fill('app-version', v); }\n"
+            + "function setCompany(v) { fill('company', v); }\nfunction setPhoneBrand(v) { fill('phone-brand', v); }\n"
+            + "function setPhoneModel(v) { fill('phone-model', v); }\nfunction setOSVersion(v) { fill('os-version', v); }\n"
+            + "function setSDKVersion(v) { fill('sdk-version', v); }\nfunction setVipContent(v) { fill('vip-content', v); }\n"
+            + "function setNotice(v) { fill('notice', v); }\nfunction setQQ(v) { fill('qq', v); }\n</script>\n";
+
     /** The deadline given to permanent VIP (vipType "0"). */
     static final LocalDate PERMANENT_DEADLINE = LocalDate.of(2099, 12, 31);
     static final String PERMANENT = "0";
@@ -132,6 +144,7 @@ final class Backend {
                 for (JsonElement para : p.getAsJsonArray("paragraphs")) {
                     body.append("<p>").append(esc(para.getAsString())).append("</p>\n");
                 }
+                body.append(POLICY_DETAILS);
                 return page(p.get("title").getAsString(), body.toString());
             }
         }

@@ -146,9 +146,7 @@ class FankuiActivity : BaseActivity() {
                         if (singBuffer.isNotEmpty()) {
                             imgSrc = singBuffer.substring(0, singBuffer.length - 1)
                         }
-                        // This request goes out only after the upload succeeds; the callback shows
-                        // no failure handler, so a failed upload leaves the tip shown and nothing
-                        // sent.
+                        // This request goes out only after the upload succeeds.
                         RxHttp.postForm("api/baZi/saveUserContact")
                             .add("appid", Constants.APP_ID)
                             .add("userId", AccountManager.getInstance().userId)
@@ -182,6 +180,11 @@ class FankuiActivity : BaseActivity() {
                                     toast.show()
                                 }
                             )
+                    }
+
+                    override fun onError(error: Throwable) {
+                        dismissTipDialog()
+                        Toast.makeText(this@FankuiActivity, "图片上传失败，请重试", Toast.LENGTH_SHORT).show()
                     }
                 })
             } else {
