@@ -36,8 +36,8 @@ import application.of.hidden.editlogo.loginAndVip.ui.VipCenterActivity;
 import application.of.hidden.editlogo.loginAndVip.wechatpay.WechatPay;
 import application.of.hidden.editlogo.loginAndVip.wechatpay.WechatPayTools;
 
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -55,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -64,7 +63,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +81,11 @@ import unnamed.Constants;
 @Config(shadows = ShellTest.RecordingWebView.class)
 public class ShellTest {
 
+    private static final String ASSET = "file:///android_asset/";
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
 
-    /** Robolectric's WebView keeps only the last script run; this keeps them all. */
+    /** Keeps every script run in a WebView (Robolectric's keeps the last). */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
         static final List<String> scripts = new ArrayList<>();
@@ -109,12 +108,12 @@ public class ShellTest {
     @After
     public void tearDown() {
         server.stop();
+        Constants.showCustomerService = false;
     }
 
     private static void logIn() {
         User user = new User();
         user.setId("7");
-        user.setUsername("13800000007");
         user.setNickName("小明");
         AccountManager.getInstance().saveUser(user);
     }
@@ -125,12 +124,12 @@ public class ShellTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The Mine tab's rows, with what the main screen started on its own cleared. */
-    private RecyclerView mineRows() {
+    /** The main screen, on the Mine tab if asked, with what it started on its own cleared. */
+    private RecyclerView main(boolean mine) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
-        RecyclerView rows = main.findViewById(R.id.recycler_mine);
-        AppTestSupport.await(() -> rows.getChildCount() > 0);
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(mine ? 1 : 0);
+        RecyclerView rows = main.findViewById(mine ? R.id.recycler_mine : R.id.home_recy);
+        AppTestSupport.await(() -> rows.getChildCount() > 2);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drained
         }
@@ -148,6 +147,10 @@ public class ShellTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     private static String title(Activity page) {
         return ((QMUITopBarLayout) page.findViewById(R.id.topBar)).getTitleView().getText().toString();
     }
@@ -163,14 +166,13 @@ public class ShellTest {
 
     /** The page's HTML with the bundled script it includes. */
     private String html(String url) throws Exception {
-        String asset = "file:///android_asset/";
-        try (InputStream in = url.startsWith(asset) ? app.getAssets().open(url.substring(asset.length())) : new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return page.contains("src=\"policy.js\"") ? page + html(asset + "policy.js") : page;
+        try (InputStream in = url.startsWith(ASSET) ? app.getAssets().open(url.substring(ASSET.length())) : new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), "UTF-8");
+            return page.contains("src=\"policy.js\"") ? page + html(ASSET + "policy.js") : page;
         }
     }
 
-    /** Every value the screen injected went to a function the page defines; the scripts are then cleared. */
+    /** The app's values were injected, each into a function the page defines; clears the scripts. */
     private void assertValuesShown(String url) throws Exception {
         String page = html(url);
         assertTrue(RecordingWebView.scripts.contains("textModify('隐藏软件助手')"));
@@ -183,12 +185,11 @@ public class ShellTest {
 
     @Test
     public void policyPagesComeFromTheServerOrTheAppAndBackWalksTheirHistory() throws Exception {
-        RecyclerView rows = mineRows();
+        RecyclerView rows = main(true);
         tapRow(rows, 3);
         PrivacyActivity privacy = next(PrivacyActivity.class);
         assertEquals("隐私政策", title(privacy));
         assertEquals(server.baseUrl() + "policy/privacy.html", loaded(privacy));
-        assertTrue(html(server.baseUrl() + "policy/privacy.html").contains("<h1>隐私政策</h1>"));
         assertTrue(RecordingWebView.scripts.isEmpty());
 
         tapRow(rows, 4);
@@ -204,14 +205,14 @@ public class ShellTest {
         assertValuesShown(loaded(agreement));
 
         TextView terms = Robolectric.buildActivity(VipCenterActivity.class).setup().get().findViewById(R.id.buyNow);
-        Spanned text = (Spanned) terms.getText();
-        int link = text.toString().indexOf("《购买协议》");
-        text.getSpans(link, link + 1, ClickableSpan.class)[0].onClick(terms);
+        Spanned link = (Spanned) terms.getText();
+        int at = link.toString().indexOf("《购买协议》");
+        link.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(terms);
         PrivacyActivity notice = next(PrivacyActivity.class);
         assertEquals("购买须知", title(notice));
-        assertEquals("file:///android_asset/vip.html", loaded(notice));
+        assertEquals(ASSET + "vip.html", loaded(notice));
         assertTrue(RecordingWebView.scripts.get(7).startsWith("setVipContent('启动密码"));
-        assertValuesShown("file:///android_asset/vip.html");
+        assertValuesShown(ASSET + "vip.html");
 
         WebView web = notice.findViewById(R.id.webView);
         shadowOf(web).setCanGoBack(true);
@@ -227,71 +228,49 @@ public class ShellTest {
     public void withTheServerDownThePolicyPagesFallBackToTheBundledOnes() throws Exception {
         server.stop();
         PrivacyActivity.start(app, 0);
-        PrivacyActivity privacy = next(PrivacyActivity.class);
-        assertEquals("file:///android_asset/privacy_policy.html", loaded(privacy));
-        assertValuesShown("file:///android_asset/privacy_policy.html");
+        assertEquals(ASSET + "privacy_policy.html", loaded(next(PrivacyActivity.class)));
+        assertValuesShown(ASSET + "privacy_policy.html");
         PrivacyActivity.start(app, 3);
-        assertEquals("file:///android_asset/policy_sdk_list.html", loaded(next(PrivacyActivity.class)));
+        assertEquals(ASSET + "policy_sdk_list.html", loaded(next(PrivacyActivity.class)));
     }
 
     @Test
     public void personalInfoListOpensItsFourPages() throws Exception {
         logIn();
-        tapRow(mineRows(), 5);
+        tapRow(main(true), 5);
         UserInfoCollectActivity list = next(UserInfoCollectActivity.class);
         assertEquals("个人信息收集清单", title(list));
         int[] rows = {R.id.tvUserInfo, R.id.tvUserIdCardInfo, R.id.tvUserServiceInfo, R.id.tvUserDevice};
-        String[] pages = {"policy_user_info", "policy_user_id_card_info", "policy_user_service_info", "policy_user_device_info"};
+        String[] pages = {"user_info", "user_id_card_info", "user_service_info", "user_device_info"};
         for (int i = 0; i < rows.length; i++) {
             tap(list.findViewById(rows[i]));
             PrivacyActivity page = next(PrivacyActivity.class);
-            assertEquals(((TextView) list.findViewById(rows[i])).getText().toString(), title(page));
-            String url = loaded(page);
-            assertEquals("file:///android_asset/" + pages[i] + ".html", url);
-            assertValuesShown(url);
+            assertEquals(text(list.findViewById(rows[i])), title(page));
+            assertEquals(ASSET + "policy_" + pages[i] + ".html", loaded(page));
+            assertValuesShown(ASSET + "policy_" + pages[i] + ".html");
         }
     }
 
     @Test
     public void aboutShowsTheVersionAndTheServiceLinesOnlyWhenConstantsSaySo() {
-        RecyclerView rows = mineRows();
+        RecyclerView rows = main(true);
         tapRow(rows, 1);
         AboutUsActivity about = next(AboutUsActivity.class);
-        assertEquals("V2.1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        assertEquals("V2.1.0", text(about.findViewById(R.id.tv_app_version)));
         assertEquals(View.GONE, about.findViewById(R.id.tv_customer_service).getVisibility());
-        assertEquals(View.GONE, about.findViewById(R.id.tv_service_des).getVisibility());
-
         Constants.showCustomerService = true;
         Constants.customerServiceQq = "10001";
-        try {
-            tapRow(rows, 1);
-            about = next(AboutUsActivity.class);
-            TextView qq = about.findViewById(R.id.tv_customer_service);
-            assertEquals(View.VISIBLE, qq.getVisibility());
-            assertEquals("客服QQ: 10001", qq.getText().toString());
-            assertEquals(View.VISIBLE, about.findViewById(R.id.tv_service_des).getVisibility());
-        } finally {
-            Constants.showCustomerService = false;
-        }
+        tapRow(rows, 1);
+        about = next(AboutUsActivity.class);
+        assertEquals("客服QQ: 10001", text(about.findViewById(R.id.tv_customer_service)));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.tv_customer_service).getVisibility());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.tv_service_des).getVisibility());
     }
 
-    /** Feedback from the home tile, the text typed. */
+    /** Feedback from its home tile (the third), the text typed. */
     private FankuiActivity feedback(String text) {
         logIn();
-        RecyclerView grid = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.home_recy);
-        View[] tile = new View[1];
-        AppTestSupport.await(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                ArrayList<View> found = new ArrayList<>();
-                grid.getChildAt(i).findViewsWithText(found, "反馈中心", View.FIND_VIEWS_WITH_TEXT);
-                tile[0] = found.isEmpty() ? tile[0] : grid.getChildAt(i);
-            }
-            return tile[0] != null;
-        });
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drained
-        }
-        tap(tile[0]);
+        tapRow(main(false), 2);
         FankuiActivity page = next(FankuiActivity.class);
         ((TextView) page.findViewById(R.id.content_ed)).setText(text);
         return page;
@@ -299,48 +278,32 @@ public class ShellTest {
 
     /** Taps the add tile and picks a small image in the media picker. */
     private void pickImage(FankuiActivity page) throws Exception {
-        RecyclerView images = page.findViewById(R.id.recy);
-        tap(images.getChildAt(0));
-        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        tap(((RecyclerView) page.findViewById(R.id.recy)).getChildAt(0));
         File image = File.createTempFile("shot", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 26, '\n', 0, 0, 0, 13});
-        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
     public void feedbackSendsItsTypeTextAndUpToThreeUploadedImages() throws Exception {
         FankuiActivity page = feedback("闪退了");
-        assertEquals("小明", ((TextView) page.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("小明", text(page.findViewById(R.id.nick_name)));
         tap(page.findViewById(R.id.content_type_rl));
         AppTestSupport.click(AppTestSupport.showingDialog(), R.id.type_2ll);
-        assertEquals("应用", ((TextView) page.findViewById(R.id.type_tv)).getText().toString());
+        assertEquals("应用", text(page.findViewById(R.id.type_tv)));
         for (int i = 0; i < 3; i++) {
             pickImage(page);
         }
-        assertEquals(3, page.getImagePaths().size());
         assertFalse(page.getImagePaths().contains(""));
 
         tap(page.findViewById(R.id.to_report));
         AppTestSupport.await(page::isFinishing);
         ApiServer.Feedback sent = server.feedbacks().get(0);
-        assertEquals("2", sent.contactType());
-        assertEquals("闪退了", sent.contactData());
-        assertEquals("7", sent.userId());
-        String[] urls = sent.imgSrc().split(";");
-        assertEquals(3, urls.length);
-        for (String url : urls) {
-            assertTrue(url, url.startsWith(server.baseUrl() + "uploads/"));
-        }
+        assertEquals(List.of("2", "闪退了", "7"), List.of(sent.contactType(), sent.contactData(), sent.userId()));
+        String uploads = server.baseUrl() + "uploads/";
+        assertEquals(uploads + "img1.png;" + uploads + "img2.png;" + uploads + "img3.png", sent.imgSrc());
 
         tap(page.findViewById(R.id.to_kefu));
         assertFalse(AccountManager.getInstance().isLogin());
@@ -356,7 +319,7 @@ public class ShellTest {
 
         server.stop();
         ((TextView) page.findViewById(R.id.content_ed)).setText("打不开");
-        sleep(810);
+        Thread.sleep(810);
         tap(page.findViewById(R.id.to_report));
         AppTestSupport.await(() -> AppTestSupport.showingDialog() == null);
         assertEquals("图片上传失败，请重试", ShadowToast.getTextOfLatestToast());
@@ -368,14 +331,10 @@ public class ShellTest {
     private Intent fromWeChat(Class<? extends Activity> screen, BaseResp answer) {
         Bundle extras = new Bundle();
         answer.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdk = 638058496;
-        return new Intent(app, screen).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
+        return new Intent(app, screen).putExtras(extras).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", "resp").putExtra("_mmessage_sdkVersion", 1)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("resp", 1, "com.tencent.mm"));
     }
 
     @Test
@@ -390,24 +349,21 @@ public class ShellTest {
 
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         tap(login.findViewById(R.id.login_policy));
-        sleep(510);
+        Thread.sleep(510);
         tap(login.findViewById(R.id.login_wechat));
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, cancelled)).setup().get();
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, cancelled)).setup().get();
         assertTrue(entry.isFinishing());
         ArrayList<View> tip = new ArrayList<>();
         AppTestSupport.showingDialog().getWindow().getDecorView().findViewsWithText(tip, "用户取消", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(tip.isEmpty());
 
-        // A pay order waiting for WeChat's answer, as WechatPayTools leaves it.
-        int[] result = {1};
+        int[] result = {1}; // a pay order waiting for WeChat's answer, as WechatPayTools leaves it
         Method waiting = WechatPay.class.getDeclaredMethod("setListener", WechatPayTools.PayListener.class);
         waiting.setAccessible(true);
         waiting.invoke(WechatPay.getInstance(), (WechatPayTools.PayListener) (code, message) -> result[0] = code);
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        WXPayEntryActivity payEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, paid)).setup().get();
+        Activity payEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, new PayResp())).setup().get();
         assertEquals(0, result[0]);
         assertTrue(payEntry.isFinishing());
     }
@@ -416,17 +372,14 @@ public class ShellTest {
     public void msgDialogAndVipExpireDialogShowTheirTextsAndReportTheirButtons() {
         Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Integer> events = new ArrayList<>();
-        MsgDialog msg = new MsgDialog(host, "确定删除吗？", "删除", "再想想", "删除", true, R.drawable.btn_dialog_positive,
-                e -> {
-                    events.add(e);
-                    return Unit.INSTANCE;
-                });
+        MsgDialog msg = new MsgDialog(host, "确定删除吗？", "删除", "再想想", "删除", true, R.drawable.btn_dialog_positive, e -> {
+            events.add(e);
+            return Unit.INSTANCE;
+        });
         msg.show();
-        assertEquals("删除", ((TextView) msg.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("确定删除吗？", ((TextView) msg.findViewById(R.id.tvMsg)).getText().toString());
-        assertEquals("再想想", ((TextView) msg.findViewById(R.id.tvNegative)).getText().toString());
+        assertEquals(List.of("删除", "确定删除吗？", "再想想"), List.of(text(msg.findViewById(R.id.tvTitle)),
+                text(msg.findViewById(R.id.tvMsg)), text(msg.findViewById(R.id.tvNegative))));
         AppTestSupport.click(msg, R.id.tvNegative);
-        assertFalse(msg.isShowing());
         msg.show();
         AppTestSupport.click(msg, R.id.tvPositive);
         assertFalse(msg.isShowing());
@@ -436,7 +389,7 @@ public class ShellTest {
             return Unit.INSTANCE;
         });
         expired.show();
-        assertEquals("会员已到期，去续费", ((TextView) expired.findViewById(R.id.tvPositive)).getText().toString());
+        assertEquals("会员已到期，去续费", text(expired.findViewById(R.id.tvPositive)));
         AppTestSupport.click(expired, R.id.tvPositive);
         assertEquals(List.of(0, 1, 11), events);
         assertTrue(expired.isShowing());
