@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -19,6 +21,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,6 +260,9 @@ public class ShellTest {
         tapRow(rows, 1);
         AboutUsActivity about = next(AboutUsActivity.class);
         assertEquals("V2.1.0", text(about.findViewById(R.id.tv_app_version)));
+        // QMUI draws the back arrow white; the theme's skin tints it so it shows on the white bar.
+        ColorStateList arrow = ((ImageView) about.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back)).getImageTintList();
+        assertEquals(about.getColor(com.qmuiteam.qmui.R.color.qmui_config_color_gray_1), arrow == null ? Color.WHITE : arrow.getDefaultColor());
         assertEquals(View.GONE, about.findViewById(R.id.tv_customer_service).getVisibility());
         Constants.showCustomerService = true;
         Constants.customerServiceQq = "10001";
