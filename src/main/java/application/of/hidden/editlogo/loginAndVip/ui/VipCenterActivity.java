@@ -65,6 +65,8 @@ public final class VipCenterActivity extends BaseVipActivity {
     public void initPayViews() {
         super.initPayViews();
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("会员中心").setTextColor(-16777216);
+        // The title keeps its black: the skin (see BaseActivity) would give it the top bar's grey.
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).getTitleView().setTag(com.qmuiteam.qmui.R.id.qmui_skin_ignore_apply, true);
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBack());
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setBackgroundAlpha(0);
         initVipConfig();
