@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -156,8 +159,9 @@ public class AccountTest {
     }
 
     @Test
-    public void mineTabShowsTheLoginPromptOrTheUserAndItsRowsOpenTheirPages() {
-        MainActivity main = open(MainActivity.class);
+    public void mineTabShowsTheLoginPromptOrTheUserAndItsRowsOpenTheirPages() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
         RecyclerView rows = main.findViewById(R.id.recycler_mine);
         TextView name = main.findViewById(R.id.tvPersonal);
@@ -196,6 +200,15 @@ public class AccountTest {
         assertTrue(MineFragment.Companion.isNeedsRefresh());
         click(main, R.id.viewVip);
         assertEquals(VipCenterActivity.class.getName(), startedName());
+
+        // The tab's 3 s count poll ends with its view.
+        Field field = MineFragment.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler poll = (Handler) field.get(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get());
+        assertTrue(poll.hasMessages(0x102));
+        screen.pause().stop().destroy();
+        assertFalse(poll.hasMessages(0x102));
     }
 
     private static void clickRow(RecyclerView rows, int position) {

@@ -51,7 +51,7 @@ class MineActivity : AdActivity() {
                 MineRefresher.getInstance().queryCount { count: Int -> mAdapter.setBadgeCount(count) }
             }
             // Re-posts itself unconditionally, so after the first post in init() the loop keeps
-            // running every 3000 ms for as long as the handler has messages queued.
+            // running every 3000 ms until onDestroy removes it.
             sendEmptyMessageDelayed(WHAT_AD_REFRESH, DELAY_TICK)
         }
     }
@@ -170,6 +170,11 @@ class MineActivity : AdActivity() {
         // Starts the polling loop. Each tick schedules the next one, so this single post keeps it
         // going.
         handler.sendEmptyMessageDelayed(WHAT_AD_REFRESH, DELAY_TICK)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {

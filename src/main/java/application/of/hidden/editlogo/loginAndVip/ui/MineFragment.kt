@@ -56,7 +56,7 @@ class MineFragment : BaseFragment() {
                 }
             }
             // Re-arms itself on every message, so once started the 3-second poll keeps running
-            // whether or not a refresh is needed; it is not stopped when the view is destroyed.
+            // whether or not a refresh is needed, until the view is destroyed.
             sendEmptyMessageDelayed(0x102, 3000)
         }
     }
@@ -137,7 +137,8 @@ class MineFragment : BaseFragment() {
                     VipConfigModel::class.java
                 )
                 .to(RxLife.toMain(this))
-                .subscribe { t: VipConfigModel -> this.cacheVipConfig(t as VipConfigModel) }
+                // A failed request, like a non-200 one, leaves the cached config as it is.
+                .subscribe({ t: VipConfigModel -> this.cacheVipConfig(t as VipConfigModel) }, { })
         }
     }
 
@@ -296,6 +297,8 @@ class MineFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // onFirstShow starts the poll again when the view is shown anew.
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

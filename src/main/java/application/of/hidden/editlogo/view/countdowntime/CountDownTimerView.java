@@ -47,6 +47,7 @@ public class CountDownTimerView extends BaseCountDownTimerView {
         timeStrokePadingV = types.getInt(R.styleable.DownTimerView_timeStrokePadingV, dp2px(0));
         timeStrokePadingH = types.getInt(R.styleable.DownTimerView_timeStrokePadingH, dp2px(0));
         timetextisbold=types.getBoolean(R.styleable.DownTimerView_timeTextStyleIsBold,false);
+        types.recycle();
         // Runs after all fields are set, because init may call the getters below.
         init();
 
