@@ -17,7 +17,7 @@ public class AesGcmCipher {
         final SecretKeySpec secretKey = new SecretKeySpec(harfKey.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv.getBytes()));
-        byte[] decodedMsg = Base64.decode(msg, Base64.NO_WRAP);
+        byte[] decodedMsg = Base64.decode(msg, Base64.URL_SAFE | Base64.NO_WRAP);
         // Throws if the 128-bit tag does not verify against key, IV and message.
         byte[] plainText = cipher.doFinal(decodedMsg);
         return new String(plainText);

@@ -18,7 +18,7 @@ public class CipherIvGenerator {
     byte[] iv = new byte[cipher.getBlockSize()];
 
     randomSource.nextBytes(iv);
-    for (int i = 1; i < derived.length; i++) {
+    for (int i = 0; i < derived.length; i++) {
       derived[i] = (byte) (seed.codePointAt(i % seed.length()) & 127);
 
       // bytes in the second block are masked with the first byte

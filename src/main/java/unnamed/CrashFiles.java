@@ -87,7 +87,7 @@ public class CrashFiles {
      *
      * @param folderPath The full path of a folder (or file)
      * @param outPath    The full path of zip package file
-     * @throws IOException throw if the source is missing or the zip file can't be created
+     * @throws IOException throw if the source is missing or the zip file can't be created or written
      */
     public static void zipCrashInfo(String folderPath, String outPath) throws IOException {
         File fileOrDir = new File(folderPath);
@@ -123,10 +123,13 @@ public class CrashFiles {
                 folderPath = fileOrDir.getAbsolutePath();
                 zos.putNextEntry(new ZipEntry(fileOrDir.getName()));
                 fis = new FileInputStream(folderPath);
-                while ((n = fis.read(buffer)) > 0) {
-                    zos.write(buffer, 0, n);
+                try {
+                    while ((n = fis.read(buffer)) > 0) {
+                        zos.write(buffer, 0, n);
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
             } else {
                 filePaths = listFiles(fileOrDir);
                 folderPath = fileOrDir.getAbsolutePath();
@@ -140,16 +143,21 @@ public class CrashFiles {
                         continue;
                     }
                     fis = new FileInputStream(folderPath + File.separator + filePath);
-                    while ((n = fis.read(buffer)) > 0) {
-                        zos.write(buffer, 0, n);
+                    try {
+                        while ((n = fis.read(buffer)) > 0) {
+                            zos.write(buffer, 0, n);
+                        }
+                    } finally {
+                        fis.close();
                     }
-                    fis.close();
                 }
             }
             zos.closeEntry();
         } catch (IOException e) {
             CoreUtils.logError("Exception", "Compress crash info fail !!!", e);
             e.printStackTrace();
+            // The caller keeps the crash files when they were not archived.
+            throw e;
         } finally {
             try {
                 if (zos != null) {
@@ -181,7 +189,7 @@ public class CrashFiles {
         String zipFilePath = afterSaveLogDir + File.separator + zipFileName;
         try {
             zipCrashInfo(beforSaveLogDir, zipFilePath);
-            // Runs whenever zipCrashInfo returns, including after write errors it logged itself.
+            // Runs only when zipCrashInfo returns, i.e. after the archive was written.
             deleteCrashFiles(beforSaveLogDir);
         } catch (IOException e) {
             CoreUtils.logError("Exception", "saveCrashInfo fail !!!", e);

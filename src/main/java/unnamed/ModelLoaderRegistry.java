@@ -73,7 +73,7 @@ public class ModelLoaderRegistry {
     add(modelClass, dataClass, factory, /*append=*/ true);
   }
 
-  public final <Model, Data> void add(
+  public final synchronized <Model, Data> void add(
       @NonNull Class<Model> modelClass,
       @NonNull Class<Data> dataClass,
       @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory,

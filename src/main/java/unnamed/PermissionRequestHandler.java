@@ -85,7 +85,6 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
             // so the explanation dialog has to come first.
             if (XXPermissions.isSpecial(permission) && !XXPermissions.isGranted(activity, permission) && !isManageExternalStorageUnsupported(permission)) {
                 directRequest = false;
-                break;
             }
         }
         if (directRequest) {
@@ -133,6 +132,9 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
                         });
                     })
                     .show();
+        } else {
+            // Only common permissions, in landscape: requested without the popup.
+            PermissionFragment.launch(activity, listCommonPermission, this, callback);
         }
     }
 
@@ -173,7 +175,7 @@ public final class PermissionRequestHandler implements OnPermissionInterceptor {
         handler.postDelayed(() -> {
             // Checked when the 300 ms delay ends, because a popup cannot be attached to the window
             // of a finishing or destroyed activity.
-            if (!requesting || activity.isFinishing() || activity.isDestroyed()) {
+            if (!this.requesting || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
             showPopup(activity, (ViewGroup) activity.getWindow().getDecorView());

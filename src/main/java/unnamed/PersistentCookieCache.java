@@ -146,7 +146,7 @@ public class PersistentCookieCache implements CookieCache {
   }
 
   /** @return cache instance. */
-  public final DiskLruCache openCache() {
+  public final synchronized DiskLruCache openCache() {
     // Opened lazily on first use and then reused. With no directory this stays null and only
     // memory is used.
     if (cacheDirectory != null && diskCache == null) {

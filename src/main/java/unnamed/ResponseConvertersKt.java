@@ -19,12 +19,14 @@ public final class ResponseConvertersKt {
 		Intrinsics.checkNotNullExpressionValue(body, "ExceptionHelper.throwIfFatal(this)");
 		// Read before the response is closed below.
 		boolean isStreamingBody = ResponseExtensions.isStreamingBody($this$convert);
-		// The response is closed before conversion; the body obtained above is still handed to the
-		// converter.
-		CloseableKt.closeFinally($this$convert, null);
 		IConverter converter = ResponseExtensions.getConverter($this$convert);
 		// Fails fast when no converter is attached to the response.
 		Intrinsics.checkNotNull(converter);
-		return converter.convert(body, type, isStreamingBody);
+		try {
+			return converter.convert(body, type, isStreamingBody);
+		} finally {
+			// The response is closed once the converter has read its body.
+			CloseableKt.closeFinally($this$convert, null);
+		}
 	}
 }

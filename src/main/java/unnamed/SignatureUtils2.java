@@ -111,14 +111,17 @@ public final class SignatureUtils2 {
       }
     } catch (Exception ignore) {
 
+    } finally {
+      CacheUtils.close(jarFile);
     }
     String instance = (String) CollectionsKt.getOrNull(temp, 0);
     return instance != null ? instance : "";
   }
 
   public final Certificate[] readCertificates(JarFile jarFile, JarEntry jarEntry, byte[] buf) {
+    InputStream inputStream = null;
     try {
-      InputStream inputStream = jarFile.getInputStream(jarEntry);
+      inputStream = jarFile.getInputStream(jarEntry);
       // Jar entry certificates are available only after the entry is read to the end, so the data
       // is read and discarded.
       while (inputStream.read(buf, 0, buf.length) != -1) {
@@ -129,6 +132,8 @@ public final class SignatureUtils2 {
       }
     } catch (IOException e) {
 
+    } finally {
+      CacheUtils.close(inputStream);
     }
     return null;
   }

@@ -78,7 +78,7 @@ public class ValueSetBuilder {
   public static final class EmptyBridge implements Bridge {
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> returnType) {
-      if (returnType == Boolean.class) {
+      if (returnType == Boolean.TYPE || returnType == Boolean.class) {
         return (T) Boolean.FALSE;
       }
       if (returnType == Integer.TYPE || returnType == Integer.class) {

@@ -30,8 +30,8 @@ class VirtualBinderProxy : BinderProxyBase {
         if (attributionSourceReady && FCore.get().isVirtualUid) {
             val u = callingUid()
             val pid = VirtualUidHolder.getRecord(u).pid
-            // binder identity token: record value in the high 32 bits, caller value in the low 32 bits
-            val long = u.toLong() or (pid.toLong() shl 32)
+            // binder identity token: caller uid in the high 32 bits, record pid in the low 32 bits
+            val long = (u.toLong() shl 32) or pid.toLong()
             Binder.restoreCallingIdentity(long)
         }
         return super.onTransact(code, data, reply, flags)
