@@ -13,6 +13,7 @@ public final class AdConfig {
     public static boolean adDisabled;
     public static boolean splashHidden;
     public static int adMode;
+    public static int vacationMode;
     /** Fetch the ad config from the server at launch. */
     public static boolean useRemoteConfig = true;
     private static String adAppId = "";

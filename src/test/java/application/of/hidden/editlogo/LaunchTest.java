@@ -1,5 +1,6 @@
 package application.of.hidden.editlogo;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import application.of.hidden.editlogo.activity.MainActivity;
 import application.of.hidden.editlogo.activity.PassOpenActivity;
 import application.of.hidden.editlogo.activity.box.CalculateActivity;
 import application.of.hidden.editlogo.fragment.HomeFragment;
+import application.of.hidden.editlogo.loginAndVip.model.User;
 import application.of.hidden.editlogo.loginAndVip.ui.MineFragment;
 import application.of.hidden.editlogo.util.CheckVersionUtils;
 
@@ -37,10 +39,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 
 import server.ApiServer;
+import unnamed.AccountManager;
 import unnamed.AdConfig;
 import unnamed.ApiConfig;
 import unnamed.ConfigStore;
@@ -120,11 +125,30 @@ public class LaunchTest {
     }
 
     @Test
-    public void aServerThatIsDownStillLeadsToMain() {
+    public void aServerThatIsDownStillLeadsToMain() throws Exception {
         ApiConfig.BASE_URL = "http://localhost:9/";
         Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(MainActivity.class.getName(), awaitStarted());
         assertTrue(AdConfig.adDisabled);
+
+        // Main's update check and, for a user, the Mine tab's price request fail without a crash.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            User user = new User();
+            user.setId("1");
+            user.setUsername("13800000000");
+            AccountManager.getInstance().saveUser(user);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(getMainLooper()).idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -282,7 +282,7 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.adDisabled = true;
                             }
 
-                            AdConfig.adMode = adConfig.getVacationNormal();
+                            AdConfig.vacationMode = adConfig.getVacationNormal();
                             AdConfig.adMode = adConfig.getAdGeneralMode();
                             // Any isShowSplashAd value other than 1 sets splashHidden to true.
                             AdConfig.splashHidden = adConfig.getIsShowSplashAd() != 1;

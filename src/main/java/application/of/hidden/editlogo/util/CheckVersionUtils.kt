@@ -17,7 +17,8 @@ object CheckVersionUtils {
 
     /**
      * Posts the installed version to the update endpoint and reports the response code to event
-     * before any dialog is shown, so callers see every code, not only 200.
+     * before any dialog is shown, so callers see every code, not only 200. A request that fails
+     * gets no code, so event is not called.
      */
     @JvmOverloads
     fun checkAppVersion(event: (code: Int) -> Unit = {}) {
@@ -27,12 +28,14 @@ object CheckVersionUtils {
             .add("channel", App.getInstance().getString(R.string.channel))
             .asClass(AppUpdateResp::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { t: AppUpdateResp ->
+            .subscribe({ t: AppUpdateResp ->
                 event(t.code)
                 // Only code 200 carries an update in obj; any other code just reaches the
                 // callback.
                 if (t.code == 200) showUpdateDialog(t.obj)
-            }
+            }, {
+                // A failed check shows no dialog and leaves the app as it is.
+            })
     }
 
     fun showUpdateDialog(appUpdateModel: AppUpdateModel) {

@@ -8,6 +8,7 @@ class ApplyDialogListener(
 ) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog?, index: Int) {
         // Any dialog action closes the whole screen after applying.
+        dialog?.dismiss()
         activity.finish()
     }
 }

@@ -38,10 +38,6 @@ class ReSetPassActivity : BaseActivity() {
             return  // 验证失败时直接退出函数
         }
 
-        // This write runs on both entries, so on the second pass "pass1" is overwritten with the
-        // confirmation before being read back.
-        ConfigStore.put("pass1", pass)
-
         if (firstInput) {
             // 第一次输入
             firstInput = false
@@ -51,8 +47,6 @@ class ReSetPassActivity : BaseActivity() {
         } else {
             // 第二次输入
             ConfigStore.put("pass2", pass)
-            // Because of the earlier write, this read returns the current entry, so the comparison
-            // below is always equal once validation passes.
             val pass1 = ConfigStore.get("pass1") as String?
 
             if (pass1 == pass) {
