@@ -183,7 +183,7 @@ public class BoxTest {
         request = clickForResult(R.id.to_add_app);
         assertEquals(AppListActivity.class.getName(), request.intent.getComponent().getClassName());
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class, request.intent).setup().get();
-        // The host's apps are grouped off the main thread: #, A, M and W.
+        // The host's apps are grouped off the main thread: A, C, M and W.
         AppTestSupport.await(() -> list.getGroupedApps().size() == 4);
         return list;
     }
@@ -211,7 +211,7 @@ public class BoxTest {
         AppListActivity list = openAppList();
         List<String> groups = new ArrayList<>();
         list.getGroupedApps().forEach(g -> groups.add(g.headerTitle + g.children.size()));
-        assertEquals(List.of("#1", "A1", "M12", "W1"), groups);
+        assertEquals(List.of("A1", "C1", "M12", "W1"), groups);
         RecyclerView rows = list.findViewById(R.id.app_recycler);
         View added = row(rows, "爱奇艺");
         assertEquals("已添加", ((TextView) added.findViewById(R.id.tv_size)).getText().toString());
@@ -231,7 +231,7 @@ public class BoxTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
         RecyclerView rows = list.findViewById(R.id.app_recycler);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        // # header, Chrome, A header, 爱奇艺, then the M header.
+        // A header, 爱奇艺, C header, Chrome, then the M header.
         assertEquals(4, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
     }
 

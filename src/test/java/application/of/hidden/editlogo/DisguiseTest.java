@@ -215,6 +215,8 @@ public class DisguiseTest {
         assertEquals(50f, calc.getViewBinding().text2.getTextSize(), 0.1f);
         assertEquals("=-191", press(calc, "AC", "9", "-", "8", "/", "4", "%"));
         assertEquals("=2.5", press(calc, "AC", "1", "0", "/", "4", "-", "*"));
+        assertEquals("=1", press(calc, "AC", "2", "*", ".", "5"));
+        assertEquals("=1.55", press(calc, "AC", "1", ".", "5", ".", "5"));
     }
 
     @Test

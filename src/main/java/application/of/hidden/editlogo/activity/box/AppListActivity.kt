@@ -158,25 +158,29 @@ class AppListActivity : AdActivity() {
 
     private fun initAppList(it: MutableList<InstalledAppBean>) {
         Log.e("appsLiveData", "" + it.size)
-        // Cleared before rebuilding, so a repeat emission does not duplicate groups.
-        groupedApps.clear()
         dismissTipDialog()
 
 
-        // Grouping runs off the main thread; only the adapter refresh is posted back to the UI
+        // Grouping runs off the main thread; the shown list is replaced and refreshed on the UI
         // thread.
         thread {
+            val groups = ArrayList<CmGroupEntity<InstalledAppBean>>()
             // Groups are built in indexItems order, so "#" always comes first and the letters
             // follow A to Z.
             for (i in indexItems) {
                 val entity = buildGroup(it, i, indexItems)
                 // Letters with no matching apps get no header at all.
                 if (entity.children.size > 0) {
-                    groupedApps.add(entity)
+                    groups.add(entity)
                 }
 
             }
-            runOnUiThread { adapter.notifyDataSetChanged() }
+            runOnUiThread {
+                // Cleared before refilling, so a repeat emission does not duplicate groups.
+                groupedApps.clear()
+                groupedApps.addAll(groups)
+                adapter.notifyDataSetChanged()
+            }
 
         }
     }
@@ -195,9 +199,11 @@ class AppListActivity : AdActivity() {
             val name = i.name
             // Apps with an empty name end up in no group, including "#".
             if (!TextUtils.isEmpty(name)) {
-                // Only the first character of the name decides the group.
+                // Only the first character of the name decides the group; a Latin letter is its own
+                // key.
                 val pinyinArray: Array<String>? = PinyinHelper.toHanyuPinyinStringArray(name[0])
-                //如果pinyinArray为空，则此字符为非汉字，归入#
+                    ?: if (name[0] in 'a'..'z' || name[0] in 'A'..'Z') arrayOf(name[0].toString()) else null
+                //如果pinyinArray为空，则此字符既非汉字也非字母，归入#
                 if (pinyinArray == null) {
                     if (type == "#") {
                         listData.add(i)

@@ -173,6 +173,13 @@ class CalculateActivity : BaseActivity() {
                                 val istextNum = (textNum!=null)
                                 if(istextNum){
                                     expression += text
+                                }else if(text=="."){
+                                    // A number takes one dot; after an operator the dot starts "0.".
+                                    if(!isLastNum){
+                                        expression += "0."
+                                    }else if(!lastStr.contains(".")){
+                                        expression += text
+                                    }
                                 }else{
                                     // After a number, an operator is appended, e.g. "12" then "+"
                                     // gives "12+".

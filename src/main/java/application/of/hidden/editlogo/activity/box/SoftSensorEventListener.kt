@@ -21,9 +21,9 @@ import unnamed.AppUtils
 class SoftSensorEventListener : SensorEventListener {
     private val sensorManager: SensorManager = App.getInstance().getSystemService(Context.SENSOR_SERVICE) as SensorManager
     /**
-     * The !! throws while building the listener on devices without an accelerometer.
+     * Null on devices without an accelerometer; registering with it then does nothing.
      */
-    private val accelerometer: Sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
+    private val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     companion object {
         /**

@@ -52,8 +52,10 @@ public class ApkUtils {
     public static ArrayList<Map<String, Object>> getAllApkFile(Context context) {
         ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
         Cursor query = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "mime_type=\"application/vnd.android.package-archive\"", null, null);
-        // The cursor is used and closed only when it has rows; a null cursor throws here, and an
-        // empty one is never closed.
+        // No cursor means no list; an empty one is closed like a full one.
+        if (query == null) {
+            return arrayList;
+        }
         if (query.getCount() > 0) {
             while (query.moveToNext()) {
                 String fileName = query.getString(query.getColumnIndex("title"));
@@ -66,8 +68,8 @@ public class ApkUtils {
                 hashMap.put("fileSize", Integer.valueOf(fileSize));
                 arrayList.add(hashMap);
             }
-            query.close();
         }
+        query.close();
         return arrayList;
     }
 
@@ -301,11 +303,12 @@ public class ApkUtils {
     public static boolean install(Context context, String path) {
         File file = new File(path);
         if (file.exists() && file.isFile() && file.length() > 0) {
-            Uri uri = Uri.fromFile(file);
+            // The installer reads the file through this app's FileProvider; a file:// uri is refused.
+            Uri uri = FileProvider.getUriForFile(context, getFileProvider(context), file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return true;
         }
@@ -363,19 +366,18 @@ public class ApkUtils {
                         // prefix check, keeps the copy inside the cache directory.
                         File cacheFile = new File(cacheDir, new File(displayName).getName());
                         if (cacheFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
-                            InputStream openInputStream = contentResolver.openInputStream(uri);
-                            if (openInputStream != null) {
-                                // An earlier copy with the same name is replaced.
-                                if (cacheFile.exists()) {
-                                    cacheFile.delete();
+                            // Both streams are closed, also after an IOException, which leaves file null.
+                            try (InputStream openInputStream = contentResolver.openInputStream(uri)) {
+                                if (openInputStream != null) {
+                                    // An earlier copy with the same name is replaced.
+                                    if (cacheFile.exists()) {
+                                        cacheFile.delete();
+                                    }
+                                    try (FileOutputStream fileOutputStream = new FileOutputStream(cacheFile)) {
+                                        FileUtils.copy(openInputStream, fileOutputStream);
+                                    }
+                                    file = cacheFile;
                                 }
-                                FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                                FileUtils.copy(openInputStream, fileOutputStream);
-                                file = cacheFile;
-                                // Streams are closed only on success; after an IOException they
-                                // stay open and file stays null.
-                                fileOutputStream.close();
-                                openInputStream.close();
                             }
                         }
                     } catch (IOException e) {
