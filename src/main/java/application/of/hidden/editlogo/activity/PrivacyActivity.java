@@ -13,7 +13,6 @@ import application.of.hidden.editlogo.view.ProgressWebView;
 import com.weldanor.iee.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.io.PrintStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,8 +22,6 @@ import kotlin.Pair;
 import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.ApiConfig;
 import unnamed.NoticeSettings;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import rxhttp.RxHttp;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -36,7 +33,7 @@ import com.rxjava.rxlife.RxLife;
  * directly.
  */
 public final class PrivacyActivity extends BaseActivity {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     /**
      * Set once the server page cannot be used. For type 0 this flag is what lets onPageFinished
      * fill in the page values.
@@ -49,23 +46,19 @@ public final class PrivacyActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
-
         /**
          * A null context is ignored without error, so callers need no null check.
          */
-        public final void start(Context context, int i) {
+        public final void start(Context context, int type) {
             if (context == null) {
                 return;
             }
-            AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", Integer.valueOf(i))});
+            AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", Integer.valueOf(type))});
         }
     }
 
-    public static final void start(Context context, int i) {
-        companion.start(context, i);
+    public static final void start(Context context, int type) {
+        companion.start(context, type);
     }
 
     @Override
@@ -123,7 +116,7 @@ public final class PrivacyActivity extends BaseActivity {
         showTip("加载中...");
         // Type 3 requests the SDK list and every other caller requests the policy info. Both
         // requests send the same two parameters.
-        RxHttp.postForm(this.type == 3 ? "api/getPrivateSdkInfo" : "api/getPolicyInfo").add("umengid", "com.weldanor.iee").add("channelId", ChannelIdConfig.getValue()).asParser(new PolicyInfoObserver()).to(RxLife.toMain(this)).subscribe(model -> onPolicyLoaded(this, model), throwable -> onPolicyLoadError(this, throwable));
+        RxHttp.postForm(this.type == 3 ? "api/getPrivateSdkInfo" : "api/getPolicyInfo").add("umengid", "com.weldanor.iee").add("channelId", ChannelIdConfig.getValue()).asParser(new PolicyInfoParser()).to(RxLife.toMain(this)).subscribe(model -> onPolicyLoaded(this, model), throwable -> onPolicyLoadError(this, throwable));
     }
 
     @Override
@@ -156,19 +149,17 @@ public final class PrivacyActivity extends BaseActivity {
             progressWebView.evaluateJavascript("setNotice('6.若您不想接受个性化广告服务，您可以在【我的-个性化推荐】进行关闭管理。若您选择关闭，您看到的广告数量不会减少，但本产品将不再向您展示个性化广告，您看到的广告将可能与您的偏好相关度降低')", s -> onNoticeSet(s));
         }
         // The extra contact line is added only when the channel string resource equals "xiaomi".
-        if (Intrinsics.areEqual("xiaomi", getString(R.string.channel))) {
+        if ("xiaomi".equals(getString(R.string.channel))) {
             progressWebView.evaluateJavascript("setQQ('或者添加QQ：123456789与我们取得联系。')", s -> onQqSet(s));
         }
     }
 
     public static final void onTopBarBackClick(PrivacyActivity privacyActivity, View view) {
-        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.handleBackPressed();
     }
 
     // For the privacy policy the page values are only filled in when the local fallback page is shown.
     public static final void onPageFinished(PrivacyActivity privacyActivity) {
-        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         // Type 3 and the asset-backed types always get the values, including on the server page
         // for type 3.
         if (privacyActivity.type == 0) {
@@ -180,11 +171,9 @@ public final class PrivacyActivity extends BaseActivity {
         }
     }
 
-    public static final boolean onWebViewKey(PrivacyActivity privacyActivity, View view, int i, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
-        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. Returning false when there is no
-        // history lets the key reach the activity.
-        if (keyEvent.getAction() == 0 && i == 4) {
+    public static final boolean onWebViewKey(PrivacyActivity privacyActivity, View view, int keyCode, KeyEvent keyEvent) {
+        // Returning false when there is no history lets the key reach the activity.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).canGoBack()) {
                 ((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).goBack();
                 return true;
@@ -194,13 +183,11 @@ public final class PrivacyActivity extends BaseActivity {
     }
 
     public static final void onPolicyLoaded(PrivacyActivity privacyActivity, PolicyInfoModel policyInfoModel) {
-        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.dismissTipDialog();
-        PrintStream printStream = System.out;
-        printStream.println(Intrinsics.stringPlus("onNext: ", policyInfoModel));
+        System.out.println("onNext: " + policyInfoModel);
         // Only code 200 counts as success. The returned page path is appended to BASE_URL.
         if (policyInfoModel.getCode() == 200) {
-            ((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(Intrinsics.stringPlus(ApiConfig.BASE_URL, policyInfoModel.getObj().getPageUrl()));
+            ((ProgressWebView) privacyActivity.findCachedView(application.of.hidden.editlogo.R.id.webView)).loadUrl(ApiConfig.BASE_URL + policyInfoModel.getObj().getPageUrl());
             return;
         }
         // The flag must be set before the fallback starts loading, because onPageFinished reads it
@@ -210,12 +197,11 @@ public final class PrivacyActivity extends BaseActivity {
     }
 
     public static final void onPolicyLoadError(PrivacyActivity privacyActivity, Throwable th) {
-        Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
         privacyActivity.dismissTipDialog();
         // A request error takes the same fallback path as a non-200 code.
         privacyActivity.policyLoadFailed = true;
         th.printStackTrace();
-        System.out.println(Intrinsics.stringPlus("onError: ", Unit.INSTANCE));
+        System.out.println("onError: " + Unit.INSTANCE);
         privacyActivity.loadFallbackPage();
     }
 

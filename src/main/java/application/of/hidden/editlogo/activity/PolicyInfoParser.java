@@ -7,5 +7,5 @@ import rxhttp.wrapper.parse.SimpleParser;
 /**
  * Fixes the type parameter to PolicyInfoModel for the policy request in PrivacyActivity.
  */
-public final class PolicyInfoObserver extends SimpleParser<PolicyInfoModel> {
+public final class PolicyInfoParser extends SimpleParser<PolicyInfoModel> {
 }
