@@ -2,7 +2,6 @@ package application.of.hidden.editlogo.activity;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import application.of.hidden.editlogo.base.BaseActivity;
 import application.of.hidden.editlogo.loginAndVip.ui.LoginIndexActivity;
@@ -18,30 +17,23 @@ import kotlin.Pair;
 
 import unnamed.AccountManager;
 import org.jetbrains.anko.internals.AnkoInternals;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the personal-information categories. Each row opens PrivacyActivity with its own type,
  * from 4 to 7.
  */
 public final class UserInfoCollectActivity extends BaseActivity {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
-
         /**
          * A logged-out user is sent to the login screen instead, and this screen is not opened.
          */
         public final void start(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
             if (!AccountManager.getInstance().isLogin()) {
                 LoginIndexActivity.startLogin(context, false);
             } else {
@@ -69,14 +61,14 @@ public final class UserInfoCollectActivity extends BaseActivity {
      * Each row ignores repeat taps within 200 ms.
      */
     public final void bindClickListeners() {
-        TextView textView = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserInfo);
-        textView.setOnClickListener(new UserInfoClickListener(textView, 200L, this));
-        TextView textView2 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserIdCardInfo);
-        textView2.setOnClickListener(new UserIdCardInfoClickListener(textView2, 200L, this));
-        TextView textView3 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserServiceInfo);
-        textView3.setOnClickListener(new UserServiceInfoClickListener(textView3, 200L, this));
-        TextView textView4 = (TextView) findCachedView(application.of.hidden.editlogo.R.id.tvUserDevice);
-        textView4.setOnClickListener(new UserDeviceInfoClickListener(textView4, 200L, this));
+        View userInfo = findCachedView(application.of.hidden.editlogo.R.id.tvUserInfo);
+        userInfo.setOnClickListener(new UserInfoClickListener(userInfo, 200L, this));
+        View idCardInfo = findCachedView(application.of.hidden.editlogo.R.id.tvUserIdCardInfo);
+        idCardInfo.setOnClickListener(new UserIdCardInfoClickListener(idCardInfo, 200L, this));
+        View serviceInfo = findCachedView(application.of.hidden.editlogo.R.id.tvUserServiceInfo);
+        serviceInfo.setOnClickListener(new UserServiceInfoClickListener(serviceInfo, 200L, this));
+        View deviceInfo = findCachedView(application.of.hidden.editlogo.R.id.tvUserDevice);
+        deviceInfo.setOnClickListener(new UserDeviceInfoClickListener(deviceInfo, 200L, this));
     }
 
     @Override
