@@ -34,18 +34,17 @@ import unnamed.AccountManager;
 import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.AppUtils;
 import unnamed.ConfigStore;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 
 /**
  * Main screen with two tabs, home and mine, over a pager that cannot be swiped.
  */
 public final class MainActivity extends AdActivity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Caches found views by id so repeated lookups skip findViewById.
      */
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public final QMUITab buildTab(QMUITabBuilder builder, int normalDrawable, int selectedDrawable, String text) {
         return builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawable))
@@ -61,25 +60,25 @@ public final class MainActivity extends AdActivity {
         // The offscreen limit equals the fragment count, so both pages stay alive when switching
         // tabs.
         int pager = application.of.hidden.editlogo.R.id.pager;
-        ((QMUIViewPager) _$_findCachedViewById(pager)).setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
-        ((QMUIViewPager) _$_findCachedViewById(pager)).setOffscreenPageLimit(fragments.size());
-        ((QMUITabSegment) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tabs)).setupWithViewPager((QMUIViewPager) _$_findCachedViewById(pager), false);
+        ((QMUIViewPager) findCachedView(pager)).setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
+        ((QMUIViewPager) findCachedView(pager)).setOffscreenPageLimit(fragments.size());
+        ((QMUITabSegment) findCachedView(application.of.hidden.editlogo.R.id.tabs)).setupWithViewPager((QMUIViewPager) findCachedView(pager), false);
     }
 
     public final void initTabs() {
-        ((QMUIViewPager) _$_findCachedViewById(application.of.hidden.editlogo.R.id.pager)).setSwipeable(false);
+        ((QMUIViewPager) findCachedView(application.of.hidden.editlogo.R.id.pager)).setSwipeable(false);
         int textSize = DensityUtils.dp2px(this, 10);
         int tabs = application.of.hidden.editlogo.R.id.tabs;
-        QMUITabBuilder builder = ((QMUITabSegment) _$_findCachedViewById(tabs)).tabBuilder();
+        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(tabs)).tabBuilder();
         // The same builder is reused for both tabs, so they share size and colours. Text is 10 dp
         // converted to pixels.
         builder.setSelectedIconScale(1.0F).setTextSize(textSize, textSize)
                 .setColor(Color.parseColor("#dbdbdb"), Color.parseColor("#2C5CCB"))
                 .setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
-        QMUIBasicTabSegment segment = (QMUITabSegment) _$_findCachedViewById(tabs);
+        QMUIBasicTabSegment segment = (QMUITabSegment) findCachedView(tabs);
         segment.addTab(buildTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, ""));
-        ((QMUITabSegment) _$_findCachedViewById(tabs)).addTab(buildTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, ""));
-        ((QMUITabSegment) _$_findCachedViewById(tabs)).notifyDataChanged();
+        ((QMUITabSegment) findCachedView(tabs)).addTab(buildTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, ""));
+        ((QMUITabSegment) findCachedView(tabs)).notifyDataChanged();
     }
 
     @Override
@@ -100,8 +99,8 @@ public final class MainActivity extends AdActivity {
         // For VIP users, any banner already attached is removed each time the screen resumes.
         if (AccountManager.getInstance().isVip()) {
             int bannerView = application.of.hidden.editlogo.R.id.bannerView;
-            if (((FrameLayout) _$_findCachedViewById(bannerView)).getChildCount() > 0) {
-                ((FrameLayout) _$_findCachedViewById(bannerView)).removeAllViews();
+            if (((FrameLayout) findCachedView(bannerView)).getChildCount() > 0) {
+                ((FrameLayout) findCachedView(bannerView)).removeAllViews();
             }
         }
     }
@@ -123,8 +122,8 @@ public final class MainActivity extends AdActivity {
     /**
      * Only non-null results are cached, so a missing view is looked up again on each call.
      */
-    public View _$_findCachedViewById(int id) {
-        Map<Integer, View> cache = this._$_findViewCache;
+    public View findCachedView(int id) {
+        Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
             view = findViewById(id);
@@ -155,10 +154,6 @@ public final class MainActivity extends AdActivity {
             } else {
                 AnkoInternals.internalStartActivity(context, MainActivity.class, new Pair[0]);
             }
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
