@@ -68,19 +68,19 @@ class APKGuideActivity : AdActivity() {
     viewBinding.pointRecycler.adapter = pointAdapter
     pointAdapter.setNewInstance(pointList)
     viewBinding.guidePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-      override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+      override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
       }
 
       @SuppressLint("SetTextI18n")
-      override fun onPageSelected(p0: Int) {
+      override fun onPageSelected(position: Int) {
         for (index: Int in pointList.indices) {
           pointList[index].select = false
         }
-        // Pages and points share an index, so the selected page number p0 also picks its point.
-        pointAdapter.getItem(p0).select = true
+        // Pages and points share an index, so the selected page number also picks its point.
+        pointAdapter.getItem(position).select = true
         pointAdapter.notifyDataSetChanged()
         // On the last page the label is cleared and the arrow becomes the upgrade icon.
-        if (p0 == 2) {
+        if (position == 2) {
           viewBinding.nextText.text = ""
           viewBinding.nextImage.setImageResource(R.mipmap.ic_guide_to_vip)
         } else {
@@ -89,7 +89,7 @@ class APKGuideActivity : AdActivity() {
         }
       }
 
-      override fun onPageScrollStateChanged(p0: Int) {
+      override fun onPageScrollStateChanged(state: Int) {
       }
     })
     viewBinding.jumpImage.singleClick {
