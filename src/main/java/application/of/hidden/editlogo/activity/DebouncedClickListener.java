@@ -3,8 +3,6 @@ package application.of.hidden.editlogo.activity;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import unnamed.ClickTimeUtils;
 
 public final class DebouncedClickListener implements View.OnClickListener {
@@ -28,7 +26,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
             // The time is recorded only for accepted clicks, so dropped taps do not extend the
             // wait.
             ClickTimeUtils.setLastClickTime(this.targetView, currentTimeMillis);
-            QMUIAlphaImageButton button = (QMUIAlphaImageButton) this.targetView;
             this.activity.finish();
         }
     }

@@ -2,7 +2,6 @@ package application.of.hidden.editlogo.activity.box
 
 import android.view.View
 import android.widget.Checkable
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import unnamed.ClickTimeUtils
 
 class DebouncedClickListener(
@@ -17,9 +16,6 @@ class DebouncedClickListener(
         // Checkable targets skip the interval check, so every click on them goes through.
         if (now - last > interval || target is Checkable) {
             ClickTimeUtils.setLastClickTime(target, now)
-            // Throws ClassCastException if the target is not a QMUIAlphaImageButton, and the
-            // activity is then not finished.
-            target as QMUIAlphaImageButton
             activity.finish()
 
         }

@@ -3,7 +3,6 @@ package application.of.hidden.editlogo.activity.hideset
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
-import android.widget.RelativeLayout
 import application.of.hidden.editlogo.entity.box.ApkUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import unnamed.AccountManager
@@ -21,7 +20,6 @@ class ApplyIconClickListener(
         // Ignore repeated clicks within the interval
         if (currentClickTime - ClickTimeUtils.getLastClickTime(view) > interval || view is Checkable) {
             ClickTimeUtils.setLastClickTime(view, currentClickTime)
-            val view = view as RelativeLayout
             // The last selected item wins, though onItemClick keeps at most one selected.
             var selectItem: ChangeIconActivity.Item? = null
             activity.iconItems.forEach {

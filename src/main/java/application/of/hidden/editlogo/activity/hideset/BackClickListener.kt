@@ -2,7 +2,6 @@ package application.of.hidden.editlogo.activity.hideset
 
 import android.view.View
 import android.widget.Checkable
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import unnamed.ClickTimeUtils
 
 class BackClickListener(
@@ -16,8 +15,6 @@ class BackClickListener(
         // Ignore repeated clicks within the interval
         if (currentClickTime - ClickTimeUtils.getLastClickTime(view) > interval || view is Checkable) {
             ClickTimeUtils.setLastClickTime(view, currentClickTime)
-            // The cast throws if the view is not a QMUIAlphaImageButton.
-            val view = view as QMUIAlphaImageButton
             activity.finish()
         }
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Checkable
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.databinding.ActivityResetpassBinding
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import unnamed.ConfigStore
 import unnamed.getLastClickTime
@@ -87,9 +86,7 @@ class ReSetPassActivity : BaseActivity() {
             if (currTime - clickedView.getLastClickTime() > milliTime || clickedView is Checkable) {
                 clickedView.setLastClickTime(currTime)
 
-                (clickedView as QMUIAlphaImageButton).run {
-                    activity.finish()
-                }
+                activity.finish()
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.Toast
 import application.of.hidden.editlogo.entity.box.ApkUtils
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
@@ -20,7 +19,6 @@ class ResetIconClickListener(
         // Ignore repeated clicks within the interval
         if (currentClickTime - ClickTimeUtils.getLastClickTime(view) > interval || view is Checkable) {
             ClickTimeUtils.setLastClickTime(view, currentClickTime)
-            val view = view as QMUIRadiusImageView
             val fromClass = ConfigStore.get("from_class") as String?
             val toClass = ConfigStore.get("to_class") as String?
             if (!TextUtils.isEmpty(fromClass) && !TextUtils.isEmpty(toClass)) {

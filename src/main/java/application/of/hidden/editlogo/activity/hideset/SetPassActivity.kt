@@ -3,13 +3,11 @@ package application.of.hidden.editlogo.activity.hideset
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import android.widget.Toast
 import application.of.hidden.editlogo.activity.OpenPassNoticeActivity
 import application.of.hidden.editlogo.base.BaseActivity
 import application.of.hidden.editlogo.databinding.ActivitySetpassBinding
 import com.blankj.utilcode.util.ActivityUtils
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import org.jetbrains.anko.startActivity
 import unnamed.ConfigStore
@@ -47,9 +45,7 @@ class SetPassActivity : BaseActivity() {
             if (currTime - clickedView.getLastClickTime() > milliTime || clickedView is Checkable) {
                 clickedView.setLastClickTime(currTime)
 
-                (clickedView as QMUIAlphaImageButton).run {
-                    activity.finish()
-                }
+                activity.finish()
             }
         }
     }
@@ -69,33 +65,31 @@ class SetPassActivity : BaseActivity() {
             if (currTime - clickedView.getLastClickTime() > milliTime || clickedView is Checkable) {
                 clickedView.setLastClickTime(currTime)
 
-                (clickedView as TextView).run {
-                    val pass1 = activity.binding.pass1.text.toString()
-                    val pass2 = activity.binding.pass2.text.toString()
+                val pass1 = activity.binding.pass1.text.toString()
+                val pass2 = activity.binding.pass2.text.toString()
 
-                    // Checks run in order: empty, then character set, then match, so only the
-                    // first failure is reported by a toast.
-                    if (!TextUtils.isEmpty(pass1) && !TextUtils.isEmpty(pass2)) {
-                        if (activity.isValidPassword(pass1) && activity.isValidPassword(pass2)) {
-                            if (pass1 == pass2) {
-                                // 两次密码一致，保存密码并跳转
-                                ConfigStore.put("openpass", pass1)
-                                ActivityUtils.finishAllActivities()
-                                // This activity is not finished here, so returning from the notice
-                                // screen comes back to this form.
-                                activity.startActivity<OpenPassNoticeActivity>()
-                            } else {
-                                // 两次密码输入不一致
-                                Toast.makeText(activity, "两次密码输入不一致", Toast.LENGTH_SHORT).show()
-                            }
+                // Checks run in order: empty, then character set, then match, so only the
+                // first failure is reported by a toast.
+                if (!TextUtils.isEmpty(pass1) && !TextUtils.isEmpty(pass2)) {
+                    if (activity.isValidPassword(pass1) && activity.isValidPassword(pass2)) {
+                        if (pass1 == pass2) {
+                            // 两次密码一致，保存密码并跳转
+                            ConfigStore.put("openpass", pass1)
+                            ActivityUtils.finishAllActivities()
+                            // This activity is not finished here, so returning from the notice
+                            // screen comes back to this form.
+                            activity.startActivity<OpenPassNoticeActivity>()
                         } else {
-                            // 密码不符合条件
-                            Toast.makeText(activity, "密码只能包含数字或加减乘除", Toast.LENGTH_SHORT).show()
+                            // 两次密码输入不一致
+                            Toast.makeText(activity, "两次密码输入不一致", Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        // 密码不能为空
-                        Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show()
+                        // 密码不符合条件
+                        Toast.makeText(activity, "密码只能包含数字或加减乘除", Toast.LENGTH_SHORT).show()
                     }
+                } else {
+                    // 密码不能为空
+                    Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show()
                 }
             }
         }

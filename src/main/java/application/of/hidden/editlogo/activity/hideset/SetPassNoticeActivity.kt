@@ -3,10 +3,8 @@ package application.of.hidden.editlogo.activity.hideset
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import application.of.hidden.editlogo.ad.AdActivity
 import application.of.hidden.editlogo.databinding.ActivitySetPassNoticeBinding
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout
 import unnamed.AccountManager
 import unnamed.getLastClickTime
@@ -44,9 +42,7 @@ class SetPassNoticeActivity : AdActivity() {
             if (currTime - clickedView.getLastClickTime() > milliTime || clickedView is Checkable) {
                 clickedView.setLastClickTime(currTime)
 
-                (clickedView as QMUIAlphaImageButton).run {
-                    activity.finish()
-                }
+                activity.finish()
             }
         }
     }
@@ -62,16 +58,14 @@ class SetPassNoticeActivity : AdActivity() {
             if (currTime - clickedView.getLastClickTime() > milliTime || clickedView is Checkable) {
                 clickedView.setLastClickTime(currTime)
 
-                (clickedView as TextView).run {
-                    // VIP status alone decides the path; the non-VIP branch only shows the ad and
-                    // starts no activity here.
-                    if (AccountManager.getInstance().isVip()) {
-                        // Uses activity.context to build the Intent for SetPassActivity.
-                        val starSetPassActivity = Intent(activity.context, SetPassActivity::class.java)
-                        activity.startActivity(starSetPassActivity) // 设置密码
-                    } else {
-                        activity.showInterstitialAd()
-                    }
+                // VIP status alone decides the path; the non-VIP branch only shows the ad and
+                // starts no activity here.
+                if (AccountManager.getInstance().isVip()) {
+                    // Uses activity.context to build the Intent for SetPassActivity.
+                    val starSetPassActivity = Intent(activity.context, SetPassActivity::class.java)
+                    activity.startActivity(starSetPassActivity) // 设置密码
+                } else {
+                    activity.showInterstitialAd()
                 }
             }
         }
