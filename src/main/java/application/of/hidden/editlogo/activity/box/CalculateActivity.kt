@@ -229,22 +229,22 @@ class CalculateActivity : BaseActivity() {
     }
 
     //计算百分比
-    fun calculatePercent(ssion : String):String{
+    fun calculatePercent(input : String):String{
         // Empty input returns "", so "%" on an empty expression keeps it empty.
         var newExpression :String = ""
-        if(!(ssion.length>0)){
+        if(!(input.length>0)){
             return newExpression
         }
-        val parts = splitExpression(ssion,"([+\\-*/])")
+        val parts = splitExpression(input,"([+\\-*/])")
         for (part in parts) {Log.e("parts",part)}
-        val str1 = parts.get(parts.size-1)//最后一个判断是否数字
-        val start = str1.toDoubleOrNull()
+        val lastPart = parts.get(parts.size-1)//最后一个判断是否数字
+        val start = lastPart.toDoubleOrNull()
 
         if (start!=null){
             // Divides only the last number by 100, e.g. "50+20" becomes "50+0.2". Dividing by 100
             // always terminates, so BigDecimal.divide never needs rounding here.
-            val bd = BigDecimal(str1)
-            val g = bd.divide(BigDecimal(100)).toString()
+            val bd = BigDecimal(lastPart)
+            val percent = bd.divide(BigDecimal(100)).toString()
             if(parts.size>1){
                 val subList = parts.subList(0, parts.size - 1)
                 Log.e("subListsize",subList.size.toString()+"")
@@ -254,10 +254,10 @@ class CalculateActivity : BaseActivity() {
                     newExpression += part
                 }
             }
-            newExpression += g
+            newExpression += percent
         }else{
             //说明最后一个不是数字，往前递归
-            val nextExpression = ssion.substring(0,ssion.length-1)
+            val nextExpression = input.substring(0,input.length-1)
             newExpression = calculatePercent(nextExpression)
         }
         return newExpression
