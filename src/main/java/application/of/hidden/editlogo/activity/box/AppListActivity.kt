@@ -127,8 +127,8 @@ class AppListActivity : AdActivity() {
         // the list where it is.
         viewBinding.sideBar.setOnSelectIndexItemListener {
             var countPosition = 0
-            groupedApps.forEach { it1 ->
-                if (it1.headerTitle == it) {
+            groupedApps.forEach { group ->
+                if (group.headerTitle == it) {
                     val manager: LinearLayoutManager =
                         viewBinding.appRecycler.layoutManager as LinearLayoutManager
                     Log.e("countPosition", "countPosition:${countPosition}")
@@ -136,7 +136,7 @@ class AppListActivity : AdActivity() {
                     // Stops at the first match, so later groups are never counted.
                     return@setOnSelectIndexItemListener
                 } else {
-                    countPosition += 1 + it1.children.size
+                    countPosition += 1 + group.children.size
                 }
             }
 
@@ -156,8 +156,8 @@ class AppListActivity : AdActivity() {
 
     }
 
-    private fun initAppList(it: MutableList<InstalledAppBean>) {
-        Log.e("appsLiveData", "" + it.size)
+    private fun initAppList(apps: MutableList<InstalledAppBean>) {
+        Log.e("appsLiveData", "" + apps.size)
         dismissTipDialog()
 
 
@@ -167,8 +167,8 @@ class AppListActivity : AdActivity() {
             val groups = ArrayList<CmGroupEntity<InstalledAppBean>>()
             // Groups are built in indexItems order, so "#" always comes first and the letters
             // follow A to Z.
-            for (i in indexItems) {
-                val entity = buildGroup(it, i, indexItems)
+            for (letter in indexItems) {
+                val entity = buildGroup(apps, letter, indexItems)
                 // Letters with no matching apps get no header at all.
                 if (entity.children.size > 0) {
                     groups.add(entity)
@@ -188,15 +188,15 @@ class AppListActivity : AdActivity() {
 
     fun buildGroup(
         mInstalledList: MutableList<InstalledAppBean>,
-        type: String,
+        letter: String,
         items: ArrayList<String>
     ): CmGroupEntity<InstalledAppBean> {
         val cmGroupEntity = CmGroupEntity<InstalledAppBean>()
 
 
         val listData: MutableList<InstalledAppBean> = ArrayList<InstalledAppBean>()
-        for (i in mInstalledList) {
-            val name = i.name
+        for (app in mInstalledList) {
+            val name = app.name
             // Apps with an empty name end up in no group, including "#".
             if (!TextUtils.isEmpty(name)) {
                 // Only the first character of the name decides the group; a Latin letter is its own
@@ -205,29 +205,29 @@ class AppListActivity : AdActivity() {
                     ?: if (name[0] in 'a'..'z' || name[0] in 'A'..'Z') arrayOf(name[0].toString()) else null
                 //如果pinyinArray为空，则此字符既非汉字也非字母，归入#
                 if (pinyinArray == null) {
-                    if (type == "#") {
-                        listData.add(i)
+                    if (letter == "#") {
+                        listData.add(app)
                     }
                     continue
                 }
                 //输出拼音首字母
                 val key = pinyinArray[0].substring(0, 1).uppercase(Locale.getDefault())
                 //判断key值属不属于除了以字母开头之外的(如：$,¥)
-                if (type == "#") {
+                if (letter == "#") {
                     if (!items.contains(key)) {
-                        listData.add(i)
+                        listData.add(app)
                     }
                     continue
                 }
-                if (type == key) {
-                    listData.add(i)
+                if (letter == key) {
+                    listData.add(app)
                 }
 
             }
 
         }
         // Every group is returned, even an empty one; the caller drops those with no children.
-        cmGroupEntity.headerTitle = type
+        cmGroupEntity.headerTitle = letter
         cmGroupEntity.children = listData
 
         return cmGroupEntity;
@@ -249,10 +249,10 @@ class AppListActivity : AdActivity() {
         }
     }
 
-    fun finishWithResult(s: String) {
+    fun finishWithResult(source: String) {
         // The result is written onto this activity's own intent under "source" and sent back as
         // the result data.
-        intent.putExtra("source", s)
+        intent.putExtra("source", source)
         setResult(RESULT_OK, intent)
 
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
