@@ -34,11 +34,11 @@ class Launcher1Activity : BaseActivity() {
     private var firstPass = true
     private fun onPasswordInput() {
         // Only the length is logged, so the entered password itself never reaches the log.
-        val w = viewBinding.inputEditViewLayout.text.toString()
-        Log.e("inputEditViewLayout", "input length ${w.length}")
+        val password = viewBinding.inputEditViewLayout.text.toString()
+        Log.e("inputEditViewLayout", "input length ${password.length}")
 
         // 验证密码是否包含数字加减乘除
-        if (!isValidPassword(w)) {
+        if (!isValidPassword(password)) {
             viewBinding.inputEditViewLayout.cleanData()
             showCompleteTip(viewBinding.inputEditViewLayout, "密码只能包含数字或加减乘除")
             return
@@ -47,15 +47,15 @@ class Launcher1Activity : BaseActivity() {
         // pass2.
         if (firstPass) {
             firstPass = false
-            ConfigStore.put("pass1", w)
+            ConfigStore.put("pass1", password)
             viewBinding.inputEditViewLayout.cleanData()
             showTip(viewBinding.inputEditViewLayout, "请再次输入密码")
         } else {
             // pass2 is stored even on a mismatch, so the confirm button below can read both
             // values.
-            ConfigStore.put("pass2", w)
+            ConfigStore.put("pass2", password)
             val pass1 = ConfigStore.get<String>("pass1") // 第一次输入的结果
-            if (pass1 == w) {
+            if (pass1 == password) {
                 viewBinding.tvSure.setBackgroundResource(R.mipmap.ic_launch_pass_sure)
                 viewBinding.inputEditViewLayout.cleanData()
                 viewBinding.inputEditViewLayout.visibility = View.INVISIBLE
