@@ -59,15 +59,15 @@ class HideSettingActivity : AdActivity() {
 
         viewBinding.topBar.setTitle("隐藏设置")
 
-        val t = viewBinding.topBar.addLeftBackImageButton()
+        val backButton = viewBinding.topBar.addLeftBackImageButton()
 
         // Closes the screen; taps within 200 ms of the previous one are ignored, except on
         // checkable views.
-        t.setOnClickListener {
+        backButton.setOnClickListener {
             val now = System.currentTimeMillis()
             // taps within 200 ms of the previous one are ignored, except on checkable views
-            if (now - ClickTimeUtils.getLastClickTime(t) > 200L || t is Checkable) {
-                ClickTimeUtils.setLastClickTime(t, now)
+            if (now - ClickTimeUtils.getLastClickTime(backButton) > 200L || backButton is Checkable) {
+                ClickTimeUtils.setLastClickTime(backButton, now)
                 finish()
             }
         }
@@ -192,26 +192,26 @@ class HideSettingActivity : AdActivity() {
         }
         // A missing or unrecognised value falls back to APP, and that default is written back so
         // later reads find APP.
-        val what:String? =
+        val openWay:String? =
             ConfigStore.get("Open_Hide_Set_Way") as String?
 
-        if (what== OpenHideSetWay.APK.name){
+        if (openWay== OpenHideSetWay.APK.name){
             viewBinding.checkApk.isChecked = true
-        }else if (what== OpenHideSetWay.APP.name){
+        }else if (openWay== OpenHideSetWay.APP.name){
             viewBinding.checkApp.isChecked = true
         }else{
             viewBinding.checkApp.isChecked = true
             ConfigStore.put("Open_Hide_Set_Way", OpenHideSetWay.APP.name)
         }
 
-        viewBinding.setRadioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            Log.e("radioGroup", "" + i)
+        viewBinding.setRadioGroup.setOnCheckedChangeListener { radioGroup, checkedId ->
+            Log.e("radioGroup", "" + checkedId)
 
             // Checked ids other than the two radio buttons are ignored and nothing is stored.
-            if (i == viewBinding.checkApk.id){
+            if (checkedId == viewBinding.checkApk.id){
 
                 ConfigStore.put("Open_Hide_Set_Way", OpenHideSetWay.APK.name)
-            }else if (i == viewBinding.checkApp.id){
+            }else if (checkedId == viewBinding.checkApp.id){
 
                 ConfigStore.put("Open_Hide_Set_Way", OpenHideSetWay.APP.name)
             }
