@@ -37,13 +37,13 @@ class NewResetPassActivity : BaseActivity() {
     override fun init() {
         viewBinding.topBar.setTitle("修改密码")
 
-        val t = viewBinding.topBar.addLeftBackImageButton()
+        val backButton = viewBinding.topBar.addLeftBackImageButton()
 
-        t.setOnClickListener {
+        backButton.setOnClickListener {
             val now = System.currentTimeMillis()
             // taps within 200 ms of the previous one are ignored, except on checkable views
-            if (now - ClickTimeUtils.getLastClickTime(t) > 200L || t is Checkable) {
-                ClickTimeUtils.setLastClickTime(t, now)
+            if (now - ClickTimeUtils.getLastClickTime(backButton) > 200L || backButton is Checkable) {
+                ClickTimeUtils.setLastClickTime(backButton, now)
                 finish()
             }
         }
@@ -55,17 +55,17 @@ class NewResetPassActivity : BaseActivity() {
             val now = System.currentTimeMillis()
             if (now - ClickTimeUtils.getLastClickTime(viewBinding.actionSure) > 200L || viewBinding.actionSure is Checkable) {
                 ClickTimeUtils.setLastClickTime(viewBinding.actionSure, now)
-                val p = viewBinding.pass.text.toString()
+                val oldPass = viewBinding.pass.text.toString()
                 val p1 = viewBinding.pass1.text.toString()
                 val p2 = viewBinding.pass2.text.toString()
-                if (TextUtils.isEmpty(p)) {
+                if (TextUtils.isEmpty(oldPass)) {
                     Toast.makeText(this, "请输入原始密码", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
 
-                val iPass = ConfigStore.get("openpass") as String?
+                val savedPass = ConfigStore.get("openpass") as String?
 
-                if (iPass != p) {
+                if (savedPass != oldPass) {
                     Toast.makeText(this, "原始密码错误", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -87,7 +87,7 @@ class NewResetPassActivity : BaseActivity() {
                 // Both the old and the new password must be exactly 4 characters. For example
                 // "1234" passes and "12345" fails. p2 equals p1 at this point, so it needs no
                 // separate check.
-                if (p.length != 4 || p1.length != 4) {
+                if (oldPass.length != 4 || p1.length != 4) {
                     Toast.makeText(this, "密码长度不对", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
