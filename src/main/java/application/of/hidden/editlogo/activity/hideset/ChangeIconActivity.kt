@@ -29,7 +29,7 @@ class ChangeIconActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = 0
 
-    lateinit var adapter: ButListAdapter
+    lateinit var adapter: IconListAdapter
 
     /**
      * Selection state lives on these items; the adapter receives this same list, so
@@ -51,7 +51,7 @@ class ChangeIconActivity : BaseActivity() {
 
         val applyview = viewBinding.sureRl
         applyview.setOnClickListener(ApplyIconClickListener(applyview, 200, this))
-        adapter = ButListAdapter()
+        adapter = IconListAdapter()
         // Four columns, so the ten icons fill two full rows and a third of two.
         val layoutManager = GridLayoutManager(context, 4)
         viewBinding.launchRecy.layoutManager = layoutManager
@@ -174,7 +174,7 @@ class ChangeIconActivity : BaseActivity() {
     /**
      * Grid cell adapter showing name, icon and a tick only on the selected item.
      */
-    class ButListAdapter : BaseQuickAdapter<Item, BaseViewHolder>(R.layout.item_launch_select, null),
+    class IconListAdapter : BaseQuickAdapter<Item, BaseViewHolder>(R.layout.item_launch_select, null),
             DraggableModule {
 
         override fun convert(helper: BaseViewHolder, item: Item) {

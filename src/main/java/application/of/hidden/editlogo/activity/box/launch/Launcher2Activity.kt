@@ -74,12 +74,12 @@ class Launcher2Activity : BaseActivity() {
                     .setMessage("设置成功")
                     .addAction("确定") { qmuiDialog, _ ->
                         //利用系统定时闹钟来重启APP
-                        val intent1: Intent? =
+                        val launchIntent: Intent? =
                             packageManager.getLaunchIntentForPackage(packageName)
                         // FLAG_ONE_SHOT lets the pending intent fire only once. FLAG_IMMUTABLE is
                         // required on newer Android versions.
                         val mPendingIntent = PendingIntent.getActivity(
-                            this@Launcher2Activity, 0, intent1,
+                            this@Launcher2Activity, 0, launchIntent,
                             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                         )
                         val mAlarmManager =
@@ -106,7 +106,7 @@ class Launcher2Activity : BaseActivity() {
             }。请设置软件图标样式。"
         // The adapter must be assigned before items are added and handed over, because the
         // lateinit property is read later in onItemClick.
-        adapter = ButListAdapter()
+        adapter = IconListAdapter()
         val gridLayoutManager = GridLayoutManager(context, 4)
         viewBinding.launchRecy.layoutManager = gridLayoutManager
         viewBinding.launchRecy.adapter = adapter
@@ -158,19 +158,19 @@ class Launcher2Activity : BaseActivity() {
 
 
         adapter.setNewInstance(items)
-        adapter.setOnItemClickListener { adapter1, view, i ->
+        adapter.setOnItemClickListener { adapter1, view, position ->
             onItemClick(
                 adapter1!!,
                 view!!,
-                i
+                position
             )
         }
     }
 
-    private fun onItemClick(adapter1: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onItemClick(adapter1: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item is read from the adapter, but the flags are cleared on items. Both refer to the
         // same objects because the list was passed to the adapter.
-        val item = adapter.getItem(i)
+        val item = adapter.getItem(position)
         for (it in items) {
             it.select = false
         }
@@ -217,10 +217,10 @@ class Launcher2Activity : BaseActivity() {
         }
     }
 
-    lateinit var adapter: ButListAdapter
+    lateinit var adapter: IconListAdapter
     val items: ArrayList<Item> = ArrayList()
 
-    class ButListAdapter :
+    class IconListAdapter :
         BaseQuickAdapter<Item, BaseViewHolder>(
             R.layout.item_launch_select
         ), DraggableModule {
