@@ -26,29 +26,25 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint({"SetTextI18n"})
     public void init() {
         // The same top bar id is looked up twice; the second call is served from viewCache.
-        int i = application.of.hidden.editlogo.R.id.topBar;
-        ((QMUITopBarLayout) findViewCached(i)).setTitle("关于我们");
-        View backBtn = ((QMUITopBarLayout) findViewCached(i)).addLeftBackImageButton();
+        int topBar = application.of.hidden.editlogo.R.id.topBar;
+        ((QMUITopBarLayout) findViewCached(topBar)).setTitle("关于我们");
+        View backBtn = ((QMUITopBarLayout) findViewCached(topBar)).addLeftBackImageButton();
         // The back button ignores taps within 200 ms of the last recorded click.
         backBtn.setOnClickListener(new DebouncedClickListener(backBtn, 200, this));
         ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_app_version)).setText("V2.1.0");
 
         if (Constants.showCustomerService) {
-            TextView tv_customer_service = (TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_customer_service);
-            // 0 is View.VISIBLE; both customer service rows are shown only when
+            // Both customer service rows are shown only when
             // Constants.showCustomerService is true.
-            tv_customer_service.setVisibility(0);
+            findViewCached(application.of.hidden.editlogo.R.id.tv_customer_service).setVisibility(View.VISIBLE);
 
-            TextView tv_service_des = (TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_service_des);
-            tv_service_des.setVisibility(0);
+            findViewCached(application.of.hidden.editlogo.R.id.tv_service_des).setVisibility(View.VISIBLE);
             ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_customer_service)).setText("客服QQ: " + Constants.customerServiceQq);
             ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_service_des)).setText("客服工作时间：工作日9:00-12:00,14:00-18:00。\n非工作日或者节假日时间可以qq留言，客服小姐姐看到消息后会第一时间为您解决处理哦！");
         } else {
-            TextView tv_customer_service2 = (TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_customer_service);
-            // 8 is View.GONE, so the hidden rows take up no layout space.
-            tv_customer_service2.setVisibility(8);
-            TextView tv_service_des2 = (TextView) findViewCached(application.of.hidden.editlogo.R.id.tv_service_des);
-            tv_service_des2.setVisibility(8);
+            // GONE, so the hidden rows take up no layout space.
+            findViewCached(application.of.hidden.editlogo.R.id.tv_customer_service).setVisibility(View.GONE);
+            findViewCached(application.of.hidden.editlogo.R.id.tv_service_des).setVisibility(View.GONE);
         }
 
     }
