@@ -141,7 +141,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告。
      */
-    public final void loadSplashAd2() {
+    public final void loadSplashAd() {
         // Returns without navigating. Callers reach this only from the SDK success callback.
         if (!AdSdkManager.isAdSdkReady()) {
             return;
@@ -422,5 +422,5 @@ public class LauncherActivity extends BaseActivity {
 
     public static void openMainActivity(LauncherActivity activity) { activity.navigateToMain(); }
 
-    public static void startSplashLoad(LauncherActivity activity) { activity.loadSplashAd2(); }
+    public static void startSplashLoad(LauncherActivity activity) { activity.loadSplashAd(); }
 }
