@@ -73,8 +73,6 @@ class FankuiActivity : BaseActivity() {
         imageAdapter = ImageAdapter()
         pickerMedia =
             registerForActivityResult(MediaPickerContract()) { pickerResult -> onPickerResult(pickerResult) }
-        // The title and back action use the top bar's own members, which are named by single
-        // letters.
         viewBinding.topBar.setTitle("反馈中心")
         viewBinding.topBar.addLeftBackImageButton().singleClick {
             finish()
