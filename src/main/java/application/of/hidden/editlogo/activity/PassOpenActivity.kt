@@ -1,7 +1,6 @@
 package application.of.hidden.editlogo.activity
 
 import android.content.Intent
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
 import android.widget.Toast
@@ -18,11 +17,8 @@ import unnamed.ConfigStore
  */
 class PassOpenActivity : BaseActivity() {
 
-    // The binding is created reflectively through its static factory method
     private val viewBindingLazy = lazy {
-        ActivityPassOpenBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityPassOpenBinding
+        ActivityPassOpenBinding.inflate(layoutInflater)
     }
 
     override fun getLayoutId() = 0

@@ -3,7 +3,6 @@ package application.of.hidden.editlogo.activity.box
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.Log
-import android.view.LayoutInflater
 
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -31,12 +30,8 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import unnamed.AccountManager
 
 class CalculateActivity : BaseActivity() {
-    // 通过反射调用绑定类的静态 inflate 方法
     val viewBinding: ActivityCalculateBinding by lazy {
-        // Calls the binding's static inflate method by reflection. It must take a single
-        // LayoutInflater and return the binding, or the cast fails when first accessed.
-        ActivityCalculateBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityCalculateBinding
+        ActivityCalculateBinding.inflate(layoutInflater)
     }
     private val buttons = ArrayList<Item>()
     private var expression: String = ""

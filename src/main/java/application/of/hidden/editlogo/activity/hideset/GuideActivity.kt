@@ -1,6 +1,5 @@
 package application.of.hidden.editlogo.activity.hideset
 
-import android.view.LayoutInflater
 import android.widget.Checkable
 
 import application.of.hidden.editlogo.base.BaseActivity
@@ -15,12 +14,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 
 class GuideActivity : BaseActivity() {
 
-    // The binding's inflate method is looked up by name
     private val binding: ActivityGuideBinding by lazy {
-        // The null receiver only works if this method is static; renaming it throws at the first
-        // access of binding, not at compile time.
-        ActivityGuideBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityGuideBinding
+        ActivityGuideBinding.inflate(layoutInflater)
     }
 
     private var tabTitles = arrayListOf("双开玩法", "隐藏玩法", "其他玩法", "会员问题")

@@ -3,7 +3,6 @@ package application.of.hidden.editlogo.activity.hideset
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
 import android.widget.Toast
@@ -27,10 +26,8 @@ import unnamed.HomeRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 
 class HideSettingActivity : AdActivity() {
-    // the binding's static inflate method is looked up by name
     private val viewBindingLazy = lazy {
-        ActivityHideSettingBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityHideSettingBinding
+        ActivityHideSettingBinding.inflate(layoutInflater)
     }
     private val viewBinding by viewBindingLazy
 

@@ -1,7 +1,6 @@
 package application.of.hidden.editlogo.activity.hideset
 
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.widget.Checkable
 import android.widget.Toast
 
@@ -17,10 +16,8 @@ import unnamed.ClickTimeUtils
 import unnamed.ConfigStore
 
 class NewResetPassActivity : BaseActivity() {
-    // the binding's static inflate method is looked up by name
     private val viewBindingLazy = lazy {
-        ActivityNewResetPassBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityNewResetPassBinding
+        ActivityNewResetPassBinding.inflate(layoutInflater)
     }
     private val viewBinding by viewBindingLazy
 
