@@ -80,13 +80,13 @@ class CalculateActivity : BaseActivity() {
             val item = adapter.getItem(position)
             val text = item.text
             if (text == "AC") {
-                val swithpass = ConfigStore.getOrDefault("SWITCH_PASS_TAG", false)
-                if(swithpass!!){
+                val switchPass = ConfigStore.getOrDefault("SWITCH_PASS_TAG", false)
+                if(switchPass!!){
                     startActivity(Intent(context, NewResetPassActivity::class.java))
                 }
             }else if (text == "=") {
-                val swithkf = ConfigStore.getOrDefault("SWITCH_KF_TAG", false)
-                if(swithkf!!){
+                val switchKf = ConfigStore.getOrDefault("SWITCH_KF_TAG", false)
+                if(switchKf!!){
                     if(AccountManager.getInstance().isLogin()){
                         CustomerServiceManager.getInstance().openChat()
                         MineFragment.setNeedsRefresh(true)
