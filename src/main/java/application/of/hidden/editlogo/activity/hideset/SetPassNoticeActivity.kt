@@ -62,8 +62,8 @@ class SetPassNoticeActivity : AdActivity() {
                 // starts no activity here.
                 if (AccountManager.getInstance().isVip()) {
                     // Uses activity.context to build the Intent for SetPassActivity.
-                    val starSetPassActivity = Intent(activity.context, SetPassActivity::class.java)
-                    activity.startActivity(starSetPassActivity) // 设置密码
+                    val intent = Intent(activity.context, SetPassActivity::class.java)
+                    activity.startActivity(intent) // 设置密码
                 } else {
                     activity.showInterstitialAd()
                 }
