@@ -116,8 +116,6 @@ class CalculateStart2Activity : BaseActivity() {
         }
     }
 
-    private val viewCache = mutableMapOf<Int, View>()
-
     override fun createContentView(): View {
         TODO("Not yet implemented")
     }
