@@ -47,13 +47,13 @@ public abstract class BaseCountDownTimerView extends LinearLayout {
 
     public abstract int getSeparatorPaddingHor();
 
-    public abstract int getStrokepadingV();
+    public abstract int getStrokePaddingV();
 
-    public abstract int getStrokepadingH();
+    public abstract int getStrokePaddingH();
 
     public abstract int getSeparatorTextColor();
 
-    public abstract boolean getTimetextisbold();
+    public abstract boolean isTimeTextBold();
 
     /** Builds the three boxes and their separators from the subclass's look. */
     public void init() {
@@ -64,8 +64,8 @@ public abstract class BaseCountDownTimerView extends LinearLayout {
             TextView box = new TextView(getContext());
             box.setTextColor(getLabelTextColor());
             box.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
-            box.setTypeface(getTimetextisbold() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            box.setPadding(getStrokepadingH(), getStrokepadingV(), getStrokepadingH(), getStrokepadingV());
+            box.setTypeface(isTimeTextBold() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            box.setPadding(getStrokePaddingH(), getStrokePaddingV(), getStrokePaddingH(), getStrokePaddingV());
             GradientDrawable background = new GradientDrawable();
             background.setColor(getBackgroundColor());
             background.setStroke(1, getStrokeColor());

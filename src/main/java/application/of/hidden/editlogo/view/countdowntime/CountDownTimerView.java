@@ -21,7 +21,7 @@ public class CountDownTimerView extends BaseCountDownTimerView {
     private int timeSeparatorPaddingHor;
     private int timeStrokePadingV;
     private int timeStrokePadingH;
-    private boolean timetextisbold=false;
+    private boolean timeTextBold=false;
 
     public CountDownTimerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -46,7 +46,7 @@ public class CountDownTimerView extends BaseCountDownTimerView {
         // pixels.
         timeStrokePadingV = types.getInt(R.styleable.DownTimerView_timeStrokePadingV, dp2px(0));
         timeStrokePadingH = types.getInt(R.styleable.DownTimerView_timeStrokePadingH, dp2px(0));
-        timetextisbold=types.getBoolean(R.styleable.DownTimerView_timeTextStyleIsBold,false);
+        timeTextBold=types.getBoolean(R.styleable.DownTimerView_timeTextStyleIsBold,false);
         types.recycle();
         // Runs after all fields are set, because init may call the getters below.
         init();
@@ -119,12 +119,12 @@ public class CountDownTimerView extends BaseCountDownTimerView {
     }
 
     @Override
-    public int getStrokepadingV() {
+    public int getStrokePaddingV() {
         return timeStrokePadingV;
     }
 
     @Override
-    public int getStrokepadingH() {
+    public int getStrokePaddingH() {
         return timeStrokePadingH;
     }
 
@@ -134,7 +134,7 @@ public class CountDownTimerView extends BaseCountDownTimerView {
     }
 
     @Override
-    public boolean getTimetextisbold() {
-        return timetextisbold;
+    public boolean isTimeTextBold() {
+        return timeTextBold;
     }
 }
