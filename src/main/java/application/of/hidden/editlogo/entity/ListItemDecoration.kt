@@ -20,20 +20,20 @@ import kotlin.math.roundToInt
 class ListItemDecoration @JvmOverloads constructor(context: Context, @ColorInt color: Int = ContextCompat.getColor(context, R.color.divider), height: Int = 1, marginLeft: Int = 0):RecyclerView.ItemDecoration() {
 
     private val mPaint = Paint()
-    private var lingHeight = 1
+    private var lineHeight = 1
     private var lineMarginLeft = 0
     init {
         mPaint.isAntiAlias = true
         mPaint.color = color
-        lingHeight =dpToPx(context, height)
+        lineHeight =dpToPx(context, height)
         lineMarginLeft =dpToPx(context, marginLeft)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Reserves exactly lingHeight pixels below every item, so the divider drawn in onDrawOver
+        // Reserves exactly lineHeight pixels below every item, so the divider drawn in onDrawOver
         // has room and does not cover the next item.
-        outRect.bottom = lingHeight
+        outRect.bottom = lineHeight
     }
 
     // Draws a divider line directly below each visible child, indented by lineMarginLeft
@@ -45,7 +45,7 @@ class ListItemDecoration @JvmOverloads constructor(context: Context, @ColorInt c
             // Starts below the child's bottom margin, which matches the gap reserved by
             // getItemOffsets.
             val top = childAt.bottom + params.bottomMargin
-            val bottom = top + lingHeight
+            val bottom = top + lineHeight
             val left = childAt.left + lineMarginLeft
             // This works out to childAt.left + width, so only the left end is indented and the
             // line ends at the child's right edge.
