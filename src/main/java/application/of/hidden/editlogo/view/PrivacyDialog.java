@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 public class PrivacyDialog extends Dialog {
 
     private final OnClickBottomListener onClickBottomListener;
-    private TextView negtiveBn;
+    private TextView negativeBn;
     private QMUIAlphaImageButton positiveBn;
     private TextView messageTv;
 
@@ -48,19 +48,19 @@ public class PrivacyDialog extends Dialog {
             onClickBottomListener.onPositiveClick(PrivacyDialog.this);
             dismiss();
         });
-        negtiveBn.setOnClickListener(v -> {onClickBottomListener.onNegtiveClick(); dismiss();});
+        negativeBn.setOnClickListener(v -> {onClickBottomListener.onNegtiveClick(); dismiss();});
 
     }
 
     private void initView() {
-        negtiveBn = (TextView) findViewById(R.id.negtive);
+        negativeBn = (TextView) findViewById(R.id.negtive);
         positiveBn = (QMUIAlphaImageButton) findViewById(R.id.positive);
 
         messageTv = (TextView) findViewById(R.id.message);
     }
 
     private void refreshView() {
-        int privity_color1 = Color.parseColor("#31A16A");
+        int linkColor = Color.parseColor("#31A16A");
         // The span offsets below are character indices into this exact text; any edit to the
         // wording moves them.
         String text = "(1)《隐私政策》中我们如何收集和使用您的个人信息。\n" +
@@ -88,8 +88,8 @@ public class PrivacyDialog extends Dialog {
         // The text is set once before the color spans and again at the end, so the final call
         // carries both the click and color spans.
         messageTv.setText(spannedString);
-        ForegroundColorSpan span = new ForegroundColorSpan(privity_color1);
-        spannedString.setSpan(new ForegroundColorSpan(privity_color1), 78, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan span = new ForegroundColorSpan(linkColor);
+        spannedString.setSpan(new ForegroundColorSpan(linkColor), 78, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannedString.setSpan(span, 85, 89, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not receive taps.
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
