@@ -32,7 +32,7 @@ public final class OpenAppNotice extends CenterPopupView {
             private final long time = 200;
 
             @Override
-            public final void onClick(View __) {
+            public final void onClick(View v) {
                 long current = System.currentTimeMillis();
                 // Debounce: a second tap within 200 ms of the last recorded tap on this view is
                 // ignored, unless the view is Checkable, which always passes.

@@ -41,7 +41,7 @@ public final class SelectReportType extends PartShadowPopupView {
             private final long time = 200;
 
             @Override
-            public final void onClick(View __) {
+            public final void onClick(View v) {
                 long current = System.currentTimeMillis();
                 // Each option is debounced separately: taps within 200 ms of its own last tap are
                 // dropped unless the view is Checkable.
@@ -60,7 +60,7 @@ public final class SelectReportType extends PartShadowPopupView {
             private final long time = 200;
 
             @Override
-            public final void onClick(View __) {
+            public final void onClick(View v) {
                 long current = System.currentTimeMillis();
                 if ((current - ClickTimeUtils.getLastClickTime(typeB) > time) || typeB instanceof Checkable) {
                     ClickTimeUtils.setLastClickTime(typeB, current);
@@ -76,8 +76,8 @@ public final class SelectReportType extends PartShadowPopupView {
      * type only affects which indicator onCreate shows, so setType after creation does not update
      * the view.
      */
-    public SelectReportType(@NonNull Context content, int type) {
-        super(content);
+    public SelectReportType(@NonNull Context context, int type) {
+        super(context);
         this.type = type;
     }
 

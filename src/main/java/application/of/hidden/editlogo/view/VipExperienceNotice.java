@@ -34,7 +34,7 @@ public final class VipExperienceNotice extends CenterPopupView {
             private final long time = 200;
 
             @Override
-            public final void onClick(View __) {
+            public final void onClick(View v) {
                 long current = System.currentTimeMillis();
                 // Taps within 200 ms of this button's last recorded tap are ignored unless the
                 // view is Checkable; each button keeps its own time.
@@ -52,7 +52,7 @@ public final class VipExperienceNotice extends CenterPopupView {
             private final long time = 200;
 
             @Override
-            public final void onClick(View __) {
+            public final void onClick(View v) {
                 long current = System.currentTimeMillis();
                 if ((current - ClickTimeUtils.getLastClickTime(action) > time) || action instanceof Checkable) {
                     ClickTimeUtils.setLastClickTime(action, current);
