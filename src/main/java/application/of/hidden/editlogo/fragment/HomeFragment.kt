@@ -8,8 +8,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -120,8 +118,8 @@ class HomeFragment : AdFragment() {
         checkVipStatus()
 
         binding.tipText.setSelected(true)
-        val factory = InjectionUtil.INSTANCE.listFactory
-        val listViewModel = ViewModelProvider(this, factory).get(ListViewModel::class.java)
+        val listFactory = InjectionUtil.INSTANCE.listFactory
+        val listViewModel = ViewModelProvider(this, listFactory).get(ListViewModel::class.java)
         // If the installed-apps permission is already held, the preview starts now and the flag
         // stops requestAppList from loading it again.
         if (XXPermissions.isGranted(mActivity, "com.android.permission.GET_INSTALLED_APPS")) {
@@ -217,8 +215,8 @@ class HomeFragment : AdFragment() {
         if (App.getRewardVip() > 2 || !AppUtils.checker.isEnabled()) {
             binding.toVipImage.visibility = View.GONE
         }
-        val factory2 = InjectionUtil.INSTANCE.appsFactory
-        viewModel = ViewModelProvider(this, factory2).get(AppsViewModel::class.java)
+        val appsFactory = InjectionUtil.INSTANCE.appsFactory
+        viewModel = ViewModelProvider(this, appsFactory).get(AppsViewModel::class.java)
         viewModel.appsLiveData.observe(this) { list ->
             Log.e("appsLiveData2", "" + list.size)
             installedApps.clear()
@@ -370,7 +368,6 @@ class HomeFragment : AdFragment() {
             // accepted clicks, so rapid taps do not keep pushing the window forward.
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
-                val v = target as ImageView
                 fragment.startActivity(Intent(fragment.mContext, GuideActivity::class.java))
             }
         }
@@ -388,7 +385,6 @@ class HomeFragment : AdFragment() {
             // screen opens instead of the permission request.
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
-                val v = target as LinearLayout
                 if (AccountManager.getInstance().isLogin()) {
                     fragment.requestAppList(listViewModel, showAppList = true)
                 } else {
@@ -410,7 +406,6 @@ class HomeFragment : AdFragment() {
             // picker instead of the app list.
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
-                val v = target as LinearLayout
                 if (AccountManager.getInstance().isLogin()) {
                     fragment.requestAppList(listViewModel, showAppList = false)
                 } else {
@@ -429,7 +424,6 @@ class HomeFragment : AdFragment() {
             val now = System.currentTimeMillis()
             if (now - ClickTimeUtils.getLastClickTime(target) > wait || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, now)
-                val v = target as ImageView
                 fragment.startActivity(Intent(fragment.mContext, HideSettingActivity::class.java))
             }
         }
