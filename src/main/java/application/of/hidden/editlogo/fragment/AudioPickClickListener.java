@@ -33,7 +33,7 @@ public final class AudioPickClickListener implements View.OnClickListener {
         }
         ClickTimeUtils.setLastClickTime(this.view, currentTimeMillis);
         // Null here means onAttach has not run yet for this fragment.
-        ActivityResultLauncher launcher = TestFragment.getPickerMedia(this.fragment);
+        ActivityResultLauncher<MediaPickerParameter> launcher = this.fragment.pickerMedia;
         if (launcher == null) {
             // The call always throws, so the null assignment after it never takes effect.
             Intrinsics.throwUninitializedPropertyAccessException("pickerMedia");

@@ -46,14 +46,14 @@ public final class TestFragment extends BaseFragment {
     @Override
     public void onFirstShow() {
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle(com.weldanor.iee.R.string.app_name);
-        Button button = (Button) findViewCached(R.id.btn_picker1);
-        button.setOnClickListener(new InstallClickListener(button, 200));
-        Button button2 = (Button) findViewCached(R.id.btn_picker2);
-        button2.setOnClickListener(new LaunchClickListener(button2, 200));
-        Button button3 = (Button) findViewCached(R.id.btn_picker3);
-        button3.setOnClickListener(new VideoPickClickListener(button3, 200, this));
-        Button button4 = (Button) findViewCached(R.id.btn_picker4);
-        button4.setOnClickListener(new AudioPickClickListener(button4, 200, this));
+        Button installButton = (Button) findViewCached(R.id.btn_picker1);
+        installButton.setOnClickListener(new InstallClickListener(installButton, 200));
+        Button launchButton = (Button) findViewCached(R.id.btn_picker2);
+        launchButton.setOnClickListener(new LaunchClickListener(launchButton, 200));
+        Button videoButton = (Button) findViewCached(R.id.btn_picker3);
+        videoButton.setOnClickListener(new VideoPickClickListener(videoButton, 200, this));
+        Button audioButton = (Button) findViewCached(R.id.btn_picker4);
+        audioButton.setOnClickListener(new AudioPickClickListener(audioButton, 200, this));
     }
 
     @Override
@@ -71,25 +71,20 @@ public final class TestFragment extends BaseFragment {
      * Returns null when the fragment has no view yet or the id is absent; null results are not
      * cached, so the lookup is retried next time.
      */
-    public View findViewCached(int i) {
-        Map<Integer, View> map = this.views;
-        View view = map.get(Integer.valueOf(i));
+    public View findViewCached(int id) {
+        View view = this.views.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(i);
+                view = root.findViewById(id);
             }
             if (view != null) {
-                map.put(Integer.valueOf(i), view);
+                this.views.put(id, view);
             }
         }
         return view;
-    }
-
-    public static final ActivityResultLauncher<MediaPickerParameter> getPickerMedia(TestFragment fragment) {
-        return fragment.pickerMedia;
     }
 
     @Override
@@ -98,10 +93,8 @@ public final class TestFragment extends BaseFragment {
         super.onAttach(context);
         // Registration happens in onAttach because result launchers must be registered before the
         // fragment is started.
-        ActivityResultLauncher<MediaPickerParameter> launcher = registerForActivityResult(new MediaPickerContract(),
+        this.pickerMedia = registerForActivityResult(new MediaPickerContract(),
                 result -> onPickerResult(this, result));
-        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul…}\n            }\n        }");
-        this.pickerMedia = launcher;
     }
 
     /**
@@ -109,7 +102,6 @@ public final class TestFragment extends BaseFragment {
      * cancelled picks.
      */
     public static final void onPickerResult(TestFragment testFragment, MediaPickerResult mediaPickerResult) {
-        Intrinsics.checkNotNullParameter(testFragment, "this$0");
         if (mediaPickerResult.isPicker()) {
             int requestCode = mediaPickerResult.getRequestCode();
             if (requestCode != 1) {

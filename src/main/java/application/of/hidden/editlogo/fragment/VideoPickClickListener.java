@@ -34,7 +34,7 @@ public final class VideoPickClickListener implements View.OnClickListener {
         ClickTimeUtils.setLastClickTime(this.view, currentTimeMillis);
         // The launcher is read through the fragment, so this only works after onAttach has
         // registered it.
-        ActivityResultLauncher launcher = TestFragment.getPickerMedia(this.fragment);
+        ActivityResultLauncher<MediaPickerParameter> launcher = this.fragment.pickerMedia;
         if (launcher == null) {
             // Throws if a click arrives before onAttach, the same failure as reading an unset
             // lateinit property.
