@@ -74,7 +74,7 @@ public class ApkUtils {
     }
 
     /**
-     * Flag 1 asks for activities as well. An uninstalled package throws a RuntimeException rather
+     * GET_ACTIVITIES asks for activities as well. An uninstalled package throws a RuntimeException rather
      * than giving an empty map.
      */
     public static Map<String, Object> getApkInfo(Context context, String packageName) {
@@ -82,7 +82,7 @@ public class ApkUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 1);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -148,12 +148,12 @@ public class ApkUtils {
     }
 
     /**
-     * Searches the installed packages' providers for the Uri's authority; flag 8 asks for provider
-     * info. Only the first matching provider is tried because of the break.
+     * Searches the installed packages' providers for the Uri's authority; GET_PROVIDERS asks for
+     * provider info. Only the first matching provider is tried because of the break.
      */
     private static String getFilePathByFileProviderUri(Context context, Uri uri) {
         try {
-            for (PackageInfo packageInfo : context.getPackageManager().getInstalledPackages(8)) {
+            for (PackageInfo packageInfo : context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
                 ProviderInfo[] providers = packageInfo.providers;
                 if (providers != null) {
                     for (ProviderInfo providerInfo : providers) {
@@ -307,8 +307,8 @@ public class ApkUtils {
             Uri uri = FileProvider.getUriForFile(context, getFileProvider(context), file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return true;
         }
@@ -316,16 +316,15 @@ public class ApkUtils {
     }
 
     /**
-     * State 2 is disabled and state 1 is enabled; flag 1 is DONT_KILL_APP. The disable step runs
-     * before the enable step.
+     * The disable step runs before the enable step; neither kills the app.
      */
     public static void switchAppIcon(String disabledName, String enabledName) {
         Application application = App.getInstance();
         ComponentName disabledComponent = new ComponentName(application, disabledName);
         ComponentName enabledComponent = new ComponentName(application, enabledName);
         PackageManager packageManager = application.getPackageManager();
-        packageManager.setComponentEnabledSetting(disabledComponent, 2, 1);
-        packageManager.setComponentEnabledSetting(enabledComponent, 1, 1);
+        packageManager.setComponentEnabledSetting(disabledComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(enabledComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     /**
@@ -337,7 +336,7 @@ public class ApkUtils {
         }
         Uri uri = Uri.parse("package:" + packageName);
         Intent intent = new Intent("android.intent.action.DELETE", uri);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }
