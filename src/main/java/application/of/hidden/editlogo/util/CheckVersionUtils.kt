@@ -4,6 +4,7 @@ import application.of.hidden.editlogo.App
 import application.of.hidden.editlogo.entity.AppUpdateModel
 import application.of.hidden.editlogo.entity.AppUpdateResp
 
+import com.weldanor.iee.BuildConfig
 import com.weldanor.iee.R
 
 import unnamed.Constants
@@ -24,7 +25,7 @@ object CheckVersionUtils {
     fun checkAppVersion(event: (code: Int) -> Unit = {}) {
         RxHttp.postForm("api/appIsRenew")
             .add("appid", Constants.APP_ID)
-            .add("versionCode", 210)
+            .add("versionCode", BuildConfig.VERSION_CODE)
             .add("channel", App.getInstance().getString(R.string.channel))
             .asClass(AppUpdateResp::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -39,15 +40,15 @@ object CheckVersionUtils {
     }
 
     fun showUpdateDialog(appUpdateModel: AppUpdateModel) {
-        val ds = UpdateConfig()
+        val config = UpdateConfig()
         // isRenew of 1 makes the update mandatory; any other value leaves it optional.
-        ds.setForce(appUpdateModel.isRenew == 1)
+        config.setForce(appUpdateModel.isRenew == 1)
         // The dialog is shown on every check rather than being suppressed after the first showing.
-        ds.setAlwaysShow(true)
+        config.setAlwaysShow(true)
         UpdateAppUtils.getInstance()
             .apkUrl(appUpdateModel.apkUrl)
             .updateTitle("版本更新")
-            .updateConfig(ds)
+            .updateConfig(config)
             .updateContent("更新版本：" + appUpdateModel.versionName + "\n" + appUpdateModel.renewContent)
             .update()
     }
