@@ -34,7 +34,7 @@ public final class AppUpdateModel {
     }
 
     public final void setApkUrl(String apkUrl) {
-        // mw.f runs on the value before the field is assigned, so a rejected value leaves the old
+        // The null check runs before the field is assigned, so a rejected value leaves the old
         // one in place.
         Intrinsics.checkNotNullParameter(apkUrl, "<set-?>");
         this.apkUrl = apkUrl;

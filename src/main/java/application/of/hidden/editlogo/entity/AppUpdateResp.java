@@ -3,8 +3,8 @@ package application.of.hidden.editlogo.entity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Response wrapper whose obj starts as an empty AppUpdateModel, so getObj is non-null unless
- * setObj is given null and mw.f lets it through.
+ * Response wrapper whose obj starts as an empty AppUpdateModel; setObj rejects null, so getObj
+ * is never null.
  */
 public final class AppUpdateResp {
     private int code;
