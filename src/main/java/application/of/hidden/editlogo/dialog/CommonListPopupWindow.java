@@ -36,9 +36,9 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
 
   private final void initData() {
     this.adapter = new PopupListAdapter();
-    ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-    ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.addItemDecoration(new ListItemDecoration(this.context));
-    ((LayoutListPopupWindowBinding)this.mBinding).recyclerView.setAdapter(this.adapter);
+    this.mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+    this.mBinding.recyclerView.addItemDecoration(new ListItemDecoration(this.context));
+    this.mBinding.recyclerView.setAdapter(this.adapter);
     PopupListAdapter listAdapter = this.adapter;
     if (listAdapter != null) {
       listAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -62,7 +62,7 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
   @Override
   public void initAnimStyle(Context context) {
     super.initAnimStyle(context);
-    this.setAnimStyleDown(context, ((LayoutListPopupWindowBinding)this.mBinding).layRoot);
+    this.setAnimStyleDown(context, this.mBinding.layRoot);
   }
 
   /**
@@ -85,19 +85,19 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
 
   @Override
   public void showAsDropDown(View anchor) {
-    this.setAnimStyleDown(this.context, ((LayoutListPopupWindowBinding)this.mBinding).layRoot);
+    this.setAnimStyleDown(this.context, this.mBinding.layRoot);
     super.showAsDropDown(anchor);
   }
 
   @Override
   public void showAsDropDown(View anchor, int xoff, int yoff) {
-    this.setAnimStyleDown(this.context, ((LayoutListPopupWindowBinding)this.mBinding).layRoot);
+    this.setAnimStyleDown(this.context, this.mBinding.layRoot);
     super.showAsDropDown(anchor, xoff, yoff);
   }
 
   @Override
   public int getDarkViewId() {
-    return ((LayoutListPopupWindowBinding)this.mBinding).rootView.getId();
+    return this.mBinding.rootView.getId();
   }
 
   @Override
@@ -117,14 +117,14 @@ public final class CommonListPopupWindow extends BindingPopupWindow<LayoutListPo
   public final CommonListPopupWindow setPopupWindowBackground(int res) {
     // Zero or a negative value is ignored and the current background is kept.
     if (res > 0) {
-      ((LayoutListPopupWindowBinding)this.mBinding).layRoot.setBackgroundResource(res);
+      this.mBinding.layRoot.setBackgroundResource(res);
     }
 
     return this;
   }
 
   public final CommonListPopupWindow setViewWidth(int width) {
-    ((LayoutListPopupWindowBinding)this.mBinding).layRoot.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+    this.mBinding.layRoot.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
     return this;
   }
 
