@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.weldanor.iee.R;
 
@@ -29,7 +27,7 @@ public final class BuyExitTipsDialog extends Dialog {
   }
 
   private final void initEvent() {
-    ((ImageView) findViewById(application.of.hidden.editlogo.R.id.ivBuy)).setOnClickListener((v) -> {
+    findViewById(application.of.hidden.editlogo.R.id.ivBuy).setOnClickListener((v) -> {
       BuyExitTipsDialog.VipTipListener listener = this.mListener;
       if (listener != null) {
         listener.doBuy();
@@ -37,7 +35,7 @@ public final class BuyExitTipsDialog extends Dialog {
 
       this.dismiss();
     });
-    ((TextView) findViewById(application.of.hidden.editlogo.R.id.tvClose)).setOnClickListener((v) -> {
+    findViewById(application.of.hidden.editlogo.R.id.tvClose).setOnClickListener((v) -> {
       BuyExitTipsDialog.VipTipListener listener = this.mListener;
       if (listener != null) {
         listener.doClose();
@@ -82,7 +80,7 @@ public final class BuyExitTipsDialog extends Dialog {
 
     if (p != null) {
       // 75% of the display width, e.g. 1080 px gives 810 px.
-      p.width = (int) ((double) size.x * 0.75D);
+      p.width = (int) (size.x * 0.75D);
     }
 
     Window currentWindow = this.getWindow();

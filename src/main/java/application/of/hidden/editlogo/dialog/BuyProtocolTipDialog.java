@@ -38,10 +38,10 @@ public final class BuyProtocolTipDialog extends Dialog {
 
   private final void initEvent() {
     this.setProtocolStyle();
-    ((TextView) this.findViewById(application.of.hidden.editlogo.R.id.tvCancel)).setOnClickListener((v) -> {
+    this.findViewById(application.of.hidden.editlogo.R.id.tvCancel).setOnClickListener((v) -> {
       this.dismiss();
     });
-    ((TextView) this.findViewById(application.of.hidden.editlogo.R.id.tvOpenVip)).setOnClickListener((v) -> {
+    this.findViewById(application.of.hidden.editlogo.R.id.tvOpenVip).setOnClickListener((v) -> {
       BuyProtocolTipDialog.TipListener listener = this.mListener;
       if (listener != null) {
         listener.doBuy();
@@ -105,7 +105,7 @@ public final class BuyProtocolTipDialog extends Dialog {
 
     if (p != null) {
       // 75% of the display width; a null display leaves the width at 0.
-      p.width = (int) ((double) size.x * 0.75D);
+      p.width = (int) (size.x * 0.75D);
     }
 
     Window currentWindow = this.getWindow();
