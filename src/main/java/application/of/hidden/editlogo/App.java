@@ -93,11 +93,9 @@ public class App extends BaseApplication {
 
         AppUtils.init();
 
-        YKFUtils.init(App.this);
+        YKFUtils.init(this);
 
-        ConfigStore impl = ConfigStore.getInstance(this);
-
-        impl.init();
+        ConfigStore.getInstance(this).init();
 
         // Registered last, so activities created before this line are never added to
         // ActivityStack.
