@@ -26,10 +26,10 @@ class CommonTipsDialog(
         private val content: String,
         private val leftText: String = "取消",
         @ColorRes private val leftTextColor: Int = R.color.black,
-        private @DrawableRes val leftBtnBgColor: Int = R.drawable.shape_white_left_bottom_solid8,
+        private @DrawableRes val leftBtnBackground: Int = R.drawable.shape_white_left_bottom_solid8,
         private val rightText: String = "确认",
         @ColorRes private val rightTextColor: Int = R.color.black,
-        private @DrawableRes val rightBtnBgColor: Int = R.drawable.shape_white_right_bottom_solid8,
+        private @DrawableRes val rightBtnBackground: Int = R.drawable.shape_white_right_bottom_solid8,
         private val mListener: TipListener?) : Dialog(context, R.style.CustomDialog) {
     private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
     private val tvContent: TextView get() = findViewById(R.id.tvContent)
@@ -39,7 +39,7 @@ class CommonTipsDialog(
 
     companion object {
         /**
-         * Builds and shows the dialog at once; the listener comes before rightBtnBgColor here, so
+         * Builds and shows the dialog at once; the listener comes before rightBtnBackground here, so
          * pass later arguments by name.
          */
         fun showDialog(
@@ -48,12 +48,12 @@ class CommonTipsDialog(
                 content: String,
                 leftText: String = "取消",
                 @ColorRes leftTextColor: Int = R.color.black,
-                @DrawableRes leftBtnBgColor: Int = R.drawable.shape_white_left_bottom_solid8,
+                @DrawableRes leftBtnBackground: Int = R.drawable.shape_white_left_bottom_solid8,
                 rightText: String = "确认",
                 @ColorRes rightTextColor: Int = R.color.black,
                 mListener: TipListener?,
-                @DrawableRes rightBtnBgColor: Int = R.drawable.shape_white_right_bottom_solid8) {
-            CommonTipsDialog(context, title, content, leftText, leftTextColor, leftBtnBgColor, rightText, rightTextColor, rightBtnBgColor, mListener).show()
+                @DrawableRes rightBtnBackground: Int = R.drawable.shape_white_right_bottom_solid8) {
+            CommonTipsDialog(context, title, content, leftText, leftTextColor, leftBtnBackground, rightText, rightTextColor, rightBtnBackground, mListener).show()
         }
     }
 
@@ -64,10 +64,10 @@ class CommonTipsDialog(
         // leftTextColor is a colour resource id, resolved to a colour value here, not a colour
         // itself.
         tvLeftBtn.textColor = ContextCompat.getColor(context, leftTextColor)
-        tvLeftBtn.backgroundResource = leftBtnBgColor
+        tvLeftBtn.backgroundResource = leftBtnBackground
         tvRightBtn.text = rightText
         tvRightBtn.textColor = ContextCompat.getColor(context, rightTextColor)
-        tvRightBtn.backgroundResource = rightBtnBgColor
+        tvRightBtn.backgroundResource = rightBtnBackground
 
         // The listener runs before dismiss, so it sees the dialog still showing; a null listener
         // just closes it.
