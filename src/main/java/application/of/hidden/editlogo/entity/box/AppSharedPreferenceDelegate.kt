@@ -39,16 +39,16 @@ class AppSharedPreferenceDelegate<Data>(context: Context, private val default:Da
     }
 
     @Throws(IllegalArgumentException::class)
-    private fun putData(key:String, default: Data?){
+    private fun putData(key:String, value: Data?){
         val editor = mSharedPreferences.edit()
-        when(default){
+        when(value){
             // Assigning null removes the key, so the next read returns default.
             null ->  editor.remove(key)
-            is Int -> editor.putInt(key, default)
-            is Long -> editor.putLong(key, default)
-            is Float -> editor.putFloat(key, default)
-            is String -> editor.putString(key, default)
-            is Boolean -> editor.putBoolean(key, default)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is String -> editor.putString(key, value)
+            is Boolean -> editor.putBoolean(key, value)
             else -> throw IllegalArgumentException("This type ${this.default} can not be saved into Preferences")
         }
         // apply writes to disk in the background, but a read right after already sees the new
