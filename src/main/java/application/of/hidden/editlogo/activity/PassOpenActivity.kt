@@ -29,7 +29,7 @@ class PassOpenActivity : BaseActivity() {
 
     override fun init() {
         // Fires on password input events; each one re-checks the full current text.
-        viewBinding.pass.setOnInputPassworEditListener {
+        viewBinding.pass.setOnInputPasswordEditListener {
             checkPasswordAndOpen()
         }
         viewBinding.actionSure.setOnClickListener(

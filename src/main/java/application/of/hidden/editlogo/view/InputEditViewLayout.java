@@ -18,12 +18,12 @@ public class InputEditViewLayout extends FrameLayout {
 
     public static final int LENGTH = 4;
 
-    public interface OnInputPassworEditListener {
+    public interface OnInputPasswordEditListener {
         void onInputComplete();
     }
 
     private final EditText editText;
-    private OnInputPassworEditListener listener;
+    private OnInputPasswordEditListener listener;
 
     public InputEditViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +51,7 @@ public class InputEditViewLayout extends FrameLayout {
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setOnInputPassworEditListener(OnInputPassworEditListener listener) {
+    public void setOnInputPasswordEditListener(OnInputPasswordEditListener listener) {
         this.listener = listener;
     }
 

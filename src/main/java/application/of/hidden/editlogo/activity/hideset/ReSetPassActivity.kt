@@ -76,7 +76,7 @@ class ReSetPassActivity : BaseActivity() {
         backView.setOnClickListener(FinishOnClickListener(backView,200,this))
 
         // initInputPassword
-        binding.inputEditViewLayout.setOnInputPassworEditListener { handleInput() }
+        binding.inputEditViewLayout.setOnInputPasswordEditListener { handleInput() }
     }
     class FinishOnClickListener(private val clickedView: View, private val milliTime: Long, private val activity: ReSetPassActivity) : View.OnClickListener {
         override fun onClick(view: View) {

@@ -86,7 +86,7 @@ class Launcher1Activity : BaseActivity() {
     override fun init() {
         // The button stays disabled until a matching second entry enables it.
         viewBinding.sureLl.isEnabled = false
-        viewBinding.inputEditViewLayout.setOnInputPassworEditListener {
+        viewBinding.inputEditViewLayout.setOnInputPasswordEditListener {
             onPasswordInput()
         }
         viewBinding.sureLl.singleClick(200) {
