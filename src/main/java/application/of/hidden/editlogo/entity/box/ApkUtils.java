@@ -51,17 +51,17 @@ public class ApkUtils {
     @SuppressLint({"Range"})
     public static ArrayList<Map<String, Object>> getAllApkFile(Context context) {
         ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
-        Cursor query = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "mime_type=\"application/vnd.android.package-archive\"", null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "mime_type=\"application/vnd.android.package-archive\"", null, null);
         // No cursor means no list; an empty one is closed like a full one.
-        if (query == null) {
+        if (cursor == null) {
             return arrayList;
         }
-        if (query.getCount() > 0) {
-            while (query.moveToNext()) {
-                String fileName = query.getString(query.getColumnIndex("title"));
-                String filePath = query.getString(query.getColumnIndex("_data"));
+        if (cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                String fileName = cursor.getString(cursor.getColumnIndex("title"));
+                String filePath = cursor.getString(cursor.getColumnIndex("_data"));
                 // Read as an int, so a size above Integer.MAX_VALUE bytes does not fit.
-                int fileSize = query.getInt(query.getColumnIndex("_size"));
+                int fileSize = cursor.getInt(cursor.getColumnIndex("_size"));
                 HashMap hashMap = new HashMap();
                 hashMap.put("fileName", fileName);
                 hashMap.put("filePath", filePath);
@@ -69,7 +69,7 @@ public class ApkUtils {
                 arrayList.add(hashMap);
             }
         }
-        query.close();
+        cursor.close();
         return arrayList;
     }
 
@@ -117,28 +117,28 @@ public class ApkUtils {
      * exception is thrown.
      */
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        Cursor query;
+        Cursor cursor;
         String[] projection = {"_data"};
         try {
-            query = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            if (query != null) {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null) {
                 try {
-                    if (query.moveToFirst()) {
-                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                        query.close();
-                        return string;
+                    if (cursor.moveToFirst()) {
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        cursor.close();
+                        return path;
                     }
                 } catch (Throwable th) {
                     try {
-                        query.close();
+                        cursor.close();
                     } catch (Throwable closeError) {
                         th.addSuppressed(closeError);
                     }
                     throw th;
                 }
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             return null;
         } catch (Exception e) {
@@ -354,10 +354,10 @@ public class ApkUtils {
             file = new File(uri.getPath());
         } else if (uri.getScheme().equals("content")) {
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor query = contentResolver.query(uri, null, null, null, null);
-            if (query != null) {
-                if (query.moveToFirst()) {
-                    String displayName = query.getString(query.getColumnIndex("_display_name"));
+            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                     // 将内容复制到缓存目录后返回其路径
                     try {
                         File cacheDir = new File(getAppCachePath(context, "select_file"));
@@ -383,7 +383,7 @@ public class ApkUtils {
                         e.printStackTrace();
                     }
                 }
-                query.close();
+                cursor.close();
             }
         }
         if (file == null) {
