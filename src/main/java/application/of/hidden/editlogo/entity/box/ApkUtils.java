@@ -165,9 +165,9 @@ public class ApkUtils {
                                     // FileProvider, so they are reached by reflection; if they
                                     // cannot be found, the exception is printed and null comes
                                     // back.
-                                    Method declaredMethod = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
-                                    declaredMethod.setAccessible(true);
-                                    Object pathStrategy = declaredMethod.invoke(null, context, uri.getAuthority());
+                                    Method getPathStrategy = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+                                    getPathStrategy.setAccessible(true);
+                                    Object pathStrategy = getPathStrategy.invoke(null, context, uri.getAuthority());
                                     if (pathStrategy != null) {
                                         Method getFileForUri = Class.forName(FileProvider.class.getName() + "$PathStrategy").getDeclaredMethod("getFileForUri", Uri.class);
                                         getFileForUri.setAccessible(true);
