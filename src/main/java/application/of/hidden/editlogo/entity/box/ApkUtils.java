@@ -51,17 +51,17 @@ public class ApkUtils {
     @SuppressLint({"Range"})
     public static ArrayList<Map<String, Object>> getAllApkFile(Context context) {
         ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
-        Cursor query = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "mime_type=\"application/vnd.android.package-archive\"", null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "mime_type=\"application/vnd.android.package-archive\"", null, null);
         // No cursor means no list; an empty one is closed like a full one.
-        if (query == null) {
+        if (cursor == null) {
             return arrayList;
         }
-        if (query.getCount() > 0) {
-            while (query.moveToNext()) {
-                String fileName = query.getString(query.getColumnIndex("title"));
-                String filePath = query.getString(query.getColumnIndex("_data"));
+        if (cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                String fileName = cursor.getString(cursor.getColumnIndex("title"));
+                String filePath = cursor.getString(cursor.getColumnIndex("_data"));
                 // Read as an int, so a size above Integer.MAX_VALUE bytes does not fit.
-                int fileSize = query.getInt(query.getColumnIndex("_size"));
+                int fileSize = cursor.getInt(cursor.getColumnIndex("_size"));
                 HashMap hashMap = new HashMap();
                 hashMap.put("fileName", fileName);
                 hashMap.put("filePath", filePath);
@@ -69,12 +69,12 @@ public class ApkUtils {
                 arrayList.add(hashMap);
             }
         }
-        query.close();
+        cursor.close();
         return arrayList;
     }
 
     /**
-     * Flag 1 asks for activities as well. An uninstalled package throws a RuntimeException rather
+     * GET_ACTIVITIES asks for activities as well. An uninstalled package throws a RuntimeException rather
      * than giving an empty map.
      */
     public static Map<String, Object> getApkInfo(Context context, String packageName) {
@@ -82,7 +82,7 @@ public class ApkUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 1);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -117,28 +117,28 @@ public class ApkUtils {
      * exception is thrown.
      */
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
-        Cursor query;
+        Cursor cursor;
         String[] projection = {"_data"};
         try {
-            query = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            if (query != null) {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null) {
                 try {
-                    if (query.moveToFirst()) {
-                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                        query.close();
-                        return string;
+                    if (cursor.moveToFirst()) {
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        cursor.close();
+                        return path;
                     }
                 } catch (Throwable th) {
                     try {
-                        query.close();
+                        cursor.close();
                     } catch (Throwable closeError) {
                         th.addSuppressed(closeError);
                     }
                     throw th;
                 }
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             return null;
         } catch (Exception e) {
@@ -148,12 +148,12 @@ public class ApkUtils {
     }
 
     /**
-     * Searches the installed packages' providers for the Uri's authority; flag 8 asks for provider
-     * info. Only the first matching provider is tried because of the break.
+     * Searches the installed packages' providers for the Uri's authority; GET_PROVIDERS asks for
+     * provider info. Only the first matching provider is tried because of the break.
      */
     private static String getFilePathByFileProviderUri(Context context, Uri uri) {
         try {
-            for (PackageInfo packageInfo : context.getPackageManager().getInstalledPackages(8)) {
+            for (PackageInfo packageInfo : context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
                 ProviderInfo[] providers = packageInfo.providers;
                 if (providers != null) {
                     for (ProviderInfo providerInfo : providers) {
@@ -165,9 +165,9 @@ public class ApkUtils {
                                     // FileProvider, so they are reached by reflection; if they
                                     // cannot be found, the exception is printed and null comes
                                     // back.
-                                    Method declaredMethod = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
-                                    declaredMethod.setAccessible(true);
-                                    Object pathStrategy = declaredMethod.invoke(null, context, uri.getAuthority());
+                                    Method getPathStrategy = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+                                    getPathStrategy.setAccessible(true);
+                                    Object pathStrategy = getPathStrategy.invoke(null, context, uri.getAuthority());
                                     if (pathStrategy != null) {
                                         Method getFileForUri = Class.forName(FileProvider.class.getName() + "$PathStrategy").getDeclaredMethod("getFileForUri", Uri.class);
                                         getFileForUri.setAccessible(true);
@@ -307,8 +307,8 @@ public class ApkUtils {
             Uri uri = FileProvider.getUriForFile(context, getFileProvider(context), file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return true;
         }
@@ -316,16 +316,15 @@ public class ApkUtils {
     }
 
     /**
-     * State 2 is disabled and state 1 is enabled; flag 1 is DONT_KILL_APP. The disable step runs
-     * before the enable step.
+     * The disable step runs before the enable step; neither kills the app.
      */
     public static void switchAppIcon(String disabledName, String enabledName) {
         Application application = App.getInstance();
         ComponentName disabledComponent = new ComponentName(application, disabledName);
         ComponentName enabledComponent = new ComponentName(application, enabledName);
         PackageManager packageManager = application.getPackageManager();
-        packageManager.setComponentEnabledSetting(disabledComponent, 2, 1);
-        packageManager.setComponentEnabledSetting(enabledComponent, 1, 1);
+        packageManager.setComponentEnabledSetting(disabledComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(enabledComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     /**
@@ -337,7 +336,7 @@ public class ApkUtils {
         }
         Uri uri = Uri.parse("package:" + packageName);
         Intent intent = new Intent("android.intent.action.DELETE", uri);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }
@@ -355,10 +354,10 @@ public class ApkUtils {
             file = new File(uri.getPath());
         } else if (uri.getScheme().equals("content")) {
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor query = contentResolver.query(uri, null, null, null, null);
-            if (query != null) {
-                if (query.moveToFirst()) {
-                    String displayName = query.getString(query.getColumnIndex("_display_name"));
+            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                     // 将内容复制到缓存目录后返回其路径
                     try {
                         File cacheDir = new File(getAppCachePath(context, "select_file"));
@@ -384,7 +383,7 @@ public class ApkUtils {
                         e.printStackTrace();
                     }
                 }
-                query.close();
+                cursor.close();
             }
         }
         if (file == null) {
