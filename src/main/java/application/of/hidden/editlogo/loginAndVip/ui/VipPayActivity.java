@@ -8,8 +8,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,10 +44,10 @@ public final class VipPayActivity extends BasePayActivity {
   public static final Companion Companion = new Companion(null);
   public boolean buyClicked;
   public VipPriceConfigAdapter vipConfigAdapter;
-  public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+  public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-  public View _$_findCachedViewById(int i) {
-    Map<Integer, View> map = this._$_findViewCache;
+  public View findViewCached(int i) {
+    Map<Integer, View> map = this.viewCache;
     View view = map.get(Integer.valueOf(i));
     if (view == null) {
       View findViewById = findViewById(i);
@@ -69,7 +67,7 @@ public final class VipPayActivity extends BasePayActivity {
 
   @Override
   public View getRootView() {
-    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.topBar);
+    ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar);
     Intrinsics.checkNotNullExpressionValue(constraintLayout, "topBar");
     return constraintLayout;
   }
@@ -90,15 +88,14 @@ public final class VipPayActivity extends BasePayActivity {
     attributes.width = -1;
     attributes.height = -1;
     getWindow().setAttributes(attributes);
-    ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivClose)).setOnClickListener(view -> initPayViews$lambda$0(this, view));
-    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tvVipDesc)).setText("开通" + getResources().getString(R.string.app_name) + "会员享如下10大权益");
-    ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(true);
+    findViewCached(application.of.hidden.editlogo.R.id.ivClose).setOnClickListener(view -> onCloseClick(this, view));
+    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvVipDesc)).setText("开通" + getResources().getString(R.string.app_name) + "会员享如下10大权益");
+    findViewCached(application.of.hidden.editlogo.R.id.ivWechat).setSelected(true);
     setupAgreementText();
     initVipConfigList();
   }
 
-  public static final void initPayViews$lambda$0(VipPayActivity vipPayActivity, View view) {
-    Intrinsics.checkNotNullParameter(vipPayActivity, "this$0");
+  public static final void onCloseClick(VipPayActivity vipPayActivity, View view) {
     vipPayActivity.onBack();
   }
 
@@ -111,21 +108,21 @@ public final class VipPayActivity extends BasePayActivity {
         vipPriceConfigAdapter = null;
       }
       vipPriceConfigAdapter.setList(getVipGoodsList());
-      int i2 = 0;
-      for (Object obj : getVipGoodsList()) {
-        int i3 = i2 + 1;
-        if (i2 < 0) {
+      int index = 0;
+      for (VipGoodsModel goods : getVipGoodsList()) {
+        int nextIndex = index + 1;
+        if (index < 0) {
           CollectionsKt.throwIndexOverflow();
         }
-        if (((VipGoodsModel) obj).getIsSelect() == 1) {
+        if (goods.getIsSelect() == 1) {
           VipPriceConfigAdapter vipPriceConfigAdapter2 = this.vipConfigAdapter;
           if (vipPriceConfigAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
             vipPriceConfigAdapter2 = null;
           }
-          vipPriceConfigAdapter2.setCheckedPosition(i2);
+          vipPriceConfigAdapter2.setCheckedPosition(index);
         }
-        i2 = i3;
+        index = nextIndex;
       }
     }
   }
@@ -160,20 +157,20 @@ public final class VipPayActivity extends BasePayActivity {
     if (!FastClickGuard.isFastClick()) {
       if (AccountManager.getInstance().isVip()) {
         showToastMessage("您已经是会员了");
-      } else if (((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).isSelected() || ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected()) {
+      } else if (findViewCached(application.of.hidden.editlogo.R.id.ivAlipay).isSelected() || findViewCached(application.of.hidden.editlogo.R.id.ivWechat).isSelected()) {
         if (str == null || str.length() == 0) {
           showMessage("会员数据加载失败");
           return;
         }
         this.buyClicked = true;
-        if (((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).isSelected()) {
-          this.doPay(((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected(), vipGoodsModel, 0);
+        if (findViewCached(application.of.hidden.editlogo.R.id.buyNow).isSelected()) {
+          this.doPay(findViewCached(application.of.hidden.editlogo.R.id.ivWechat).isSelected(), vipGoodsModel, 0);
         } else {
           BuyProtocolTipDialog.Companion.showDialog(this.mContext, new BuyProtocolTipDialog.TipListener() {
             @Override
             public void doBuy() {
-              ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setSelected(true);
-              VipPayActivity.this.doPay(((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).isSelected(), vipGoodsModel, 0);
+              findViewCached(application.of.hidden.editlogo.R.id.buyNow).setSelected(true);
+              VipPayActivity.this.doPay(findViewCached(application.of.hidden.editlogo.R.id.ivWechat).isSelected(), vipGoodsModel, 0);
             }
           });
         }
@@ -185,15 +182,15 @@ public final class VipPayActivity extends BasePayActivity {
 
   public final void vipBtnClick(View view) {
     Intrinsics.checkNotNullParameter(view, "view");
-    if (Intrinsics.areEqual(view, (LinearLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.viewWechat))) {
-      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(true);
-      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).setSelected(false);
-    } else if (Intrinsics.areEqual(view, (LinearLayout) _$_findCachedViewById(application.of.hidden.editlogo.R.id.viewAlipay))) {
-      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivWechat)).setSelected(false);
-      ((ImageView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.ivAlipay)).setSelected(true);
-    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.openVip))) {
+    if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.viewWechat))) {
+      findViewCached(application.of.hidden.editlogo.R.id.ivWechat).setSelected(true);
+      findViewCached(application.of.hidden.editlogo.R.id.ivAlipay).setSelected(false);
+    } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.viewAlipay))) {
+      findViewCached(application.of.hidden.editlogo.R.id.ivWechat).setSelected(false);
+      findViewCached(application.of.hidden.editlogo.R.id.ivAlipay).setSelected(true);
+    } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.openVip))) {
       buyVip$default(this, getMatchedProductPrice(), null, 2, null);
-    } else if (Intrinsics.areEqual(view, (TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.tvGoVip))) {
+    } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.tvGoVip))) {
       VipCenterActivity.Companion companion = VipCenterActivity.Companion;
       Context context = this.mContext;
       Intrinsics.checkNotNullExpressionValue(context, "mContext");
@@ -229,8 +226,8 @@ public final class VipPayActivity extends BasePayActivity {
     this.vipConfigAdapter = new VipPriceConfigAdapter();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     linearLayoutManager.setOrientation(0);
-    ((RecyclerView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.rvVipConfig)).setLayoutManager(linearLayoutManager);
-    RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.rvVipConfig);
+    ((RecyclerView) findViewCached(application.of.hidden.editlogo.R.id.rvVipConfig)).setLayoutManager(linearLayoutManager);
+    RecyclerView recyclerView = (RecyclerView) findViewCached(application.of.hidden.editlogo.R.id.rvVipConfig);
     VipPriceConfigAdapter vipPriceConfigAdapter = this.vipConfigAdapter;
     VipPriceConfigAdapter vipPriceConfigAdapter2 = null;
     if (vipPriceConfigAdapter == null) {
@@ -244,13 +241,10 @@ public final class VipPayActivity extends BasePayActivity {
     } else {
       vipPriceConfigAdapter2 = vipPriceConfigAdapter3;
     }
-    vipPriceConfigAdapter2.setOnItemClickListener((adapter, itemView, position) -> initVipConfigList$lambda$3(this, adapter, itemView, position));
+    vipPriceConfigAdapter2.setOnItemClickListener((adapter, itemView, position) -> onVipConfigItemClick(this, adapter, itemView, position));
   }
 
-  public static final void initVipConfigList$lambda$3(VipPayActivity vipPayActivity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-    Intrinsics.checkNotNullParameter(vipPayActivity, "this$0");
-    Intrinsics.checkNotNullParameter(baseQuickAdapter, "$noName_0");
-    Intrinsics.checkNotNullParameter(view, "$noName_1");
+  public static final void onVipConfigItemClick(VipPayActivity vipPayActivity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
     VipPriceConfigAdapter vipPriceConfigAdapter = vipPayActivity.vipConfigAdapter;
     VipPriceConfigAdapter vipPriceConfigAdapter2 = null;
     if (vipPriceConfigAdapter == null) {
@@ -275,7 +269,7 @@ public final class VipPayActivity extends BasePayActivity {
       public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
         int buyNow = application.of.hidden.editlogo.R.id.buyNow;
-        ((TextView) _$_findCachedViewById(buyNow)).setSelected(!((TextView) _$_findCachedViewById(buyNow)).isSelected());
+        ((TextView) findViewCached(buyNow)).setSelected(!((TextView) findViewCached(buyNow)).isSelected());
       }
 
       @Override
@@ -298,9 +292,9 @@ public final class VipPayActivity extends BasePayActivity {
         PrivacyActivity.start(getContextOf(VipPayActivity.this), 2);
       }
     });
-    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setText(spanUtils.create());
-    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setMovementMethod(LinkMovementMethod.getInstance());
-    ((TextView) _$_findCachedViewById(application.of.hidden.editlogo.R.id.buyNow)).setHighlightColor(0);
+    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setText(spanUtils.create());
+    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setMovementMethod(LinkMovementMethod.getInstance());
+    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setHighlightColor(0);
   }
 
   @Override
