@@ -6,13 +6,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.LinkedHashMap;
@@ -33,13 +31,13 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
+        if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_password_op))) {
             findViewCached(application.of.hidden.editlogo.R.id.login_password_op).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_password_op).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.login_password_op).isSelected()) {
                 ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(com.weldanor.iee.R.mipmap.login_password_show);
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -47,19 +45,19 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_turn_register))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_turn_register))) {
             Intent intent = new Intent(this.context, RegisterActivity.class);
             intent.putExtra("isBuy", isBuy());
             getMOtherLogin().launch(intent);
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login))) {
             validateAndLogin();
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
             PrivacyActivity.start(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
             PrivacyActivity.start(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
             findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
             } else {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
@@ -107,19 +105,19 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
     }
 
     public final void validateAndLogin() {
-        String obj = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_account)).getText().toString();
-        if (obj.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
+        String account = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_account)).getText().toString();
+        if (account.length() == 0) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
             return;
         }
-        String obj2 = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).getText().toString();
-        if (obj2.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
-        } else if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
+        String password = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.login_password)).getText().toString();
+        if (password.length() == 0) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
+        } else if (!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
         } else {
             showTip("正在登录");
-            loginWithPassword(obj, obj2, "1");
+            loginWithPassword(account, password, "1");
         }
     }
 }

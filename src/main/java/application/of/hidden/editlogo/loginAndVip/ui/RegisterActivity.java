@@ -5,14 +5,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import application.of.hidden.editlogo.activity.PrivacyActivity;
 
 import com.weldanor.iee.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.LinkedHashMap;
@@ -34,13 +31,13 @@ public final class RegisterActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
+        if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.passwordOp))) {
             findViewCached(application.of.hidden.editlogo.R.id.passwordOp).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.passwordOp).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.passwordOp).isSelected()) {
                 ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.passwordOp)).setImageResource(R.mipmap.login_password_show);
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -48,9 +45,9 @@ public final class RegisterActivity extends LoginBaseActivity {
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.password1Op))) {
             findViewCached(application.of.hidden.editlogo.R.id.password1Op).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.password1Op).isSelected());
-            if (((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.password1Op).isSelected()) {
                 ((QMUIAlphaImageButton) findViewCached(application.of.hidden.editlogo.R.id.password1Op)).setImageResource(R.mipmap.login_password_show);
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -58,15 +55,15 @@ public final class RegisterActivity extends LoginBaseActivity {
                 ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).setSelection(((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).length());
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.register))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.register))) {
             validateAndRegister();
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
             PrivacyActivity.start(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
             PrivacyActivity.start(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
             findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
             } else {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
@@ -119,30 +116,30 @@ public final class RegisterActivity extends LoginBaseActivity {
     }
 
     public final void validateAndRegister() {
-        String obj = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_account)).getText().toString();
-        if (obj.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
+        String account = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_account)).getText().toString();
+        if (account.length() == 0) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入账号");
             return;
         }
-        if (obj.length() < 6) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "账号的长度不能少于6个字符");
+        if (account.length() < 6) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "账号的长度不能少于6个字符");
             return;
         }
-        String obj2 = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).getText().toString();
-        if (obj2.length() == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
+        String password = ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password)).getText().toString();
+        if (password.length() == 0) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请输入密码");
             return;
-        } else if (obj2.length() < 6) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码的长度不能少于6个字符");
+        } else if (password.length() < 6) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码的长度不能少于6个字符");
             return;
-        } else if (!Intrinsics.areEqual(obj2, ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).getText().toString())) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
+        } else if (!Intrinsics.areEqual(password, ((EditText) findViewCached(application.of.hidden.editlogo.R.id.et_password1)).getText().toString())) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
             return;
-        } else if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并勾选用户协议");
+        } else if (!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并勾选用户协议");
             return;
         }
-        register(obj, obj, obj2, "1");
+        register(account, account, password, "1");
     }
 
     public static final class Companion {
