@@ -13,7 +13,6 @@ import application.of.hidden.editlogo.loginAndVip.model.User;
 
 import com.weldanor.iee.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.LinkedHashMap;
@@ -50,21 +49,21 @@ public final class ChangePasswordActivity extends BaseActivity {
     public final void validateInputs() {
         String currentPwd = ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).getText().toString();
         if (currentPwd.length() == 0) {
-            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入当前密码");
+            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入当前密码");
             return;
         }
         String newPwd = ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).getText().toString();
         if (newPwd.length() == 0) {
-            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入新密码");
+            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入新密码");
             return;
         }
         if (newPwd.length() < 6) {
-            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "新密码的长度不能少于6个字符");
+            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "新密码的长度不能少于6个字符");
             return;
         }
         if (!Intrinsics.areEqual(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2))
                 .getText().toString(), newPwd)) {
-            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
+            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码不一致");
             return;
         }
         submitPasswordChange(currentPwd, newPwd);
@@ -94,14 +93,14 @@ public final class ChangePasswordActivity extends BaseActivity {
                         finish();
                     } else {
                         if (TextUtils.isEmpty(apiModel.getMsg())) {
-                            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
+                            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
                         } else {
-                            showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), apiModel.getMsg());
+                            showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), apiModel.getMsg());
                         }
                     }
                 }, throwable -> {
                     dismissTipDialog();
-                    showInfoTip((QMUITopBarLayout) getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码修改失败");
+                    showInfoTip(getCachedView(application.of.hidden.editlogo.R.id.topBar), "密码修改失败");
                 });
     }
 
@@ -109,9 +108,9 @@ public final class ChangePasswordActivity extends BaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))) {
-            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op))).isSelected()) {
+        if (Intrinsics.areEqual(v, getCachedView(application.of.hidden.editlogo.R.id.login_password_op))) {
+            getCachedView(application.of.hidden.editlogo.R.id.login_password_op).setSelected(!getCachedView(application.of.hidden.editlogo.R.id.login_password_op).isSelected());
+            if (getCachedView(application.of.hidden.editlogo.R.id.login_password_op).isSelected()) {
                 ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op)).setImageResource(R.mipmap.login_password_show);
                 ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -121,9 +120,9 @@ public final class ChangePasswordActivity extends BaseActivity {
             ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))) {
-            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))).isSelected()) {
+        if (Intrinsics.areEqual(v, getCachedView(application.of.hidden.editlogo.R.id.login_password_op1))) {
+            getCachedView(application.of.hidden.editlogo.R.id.login_password_op1).setSelected(!getCachedView(application.of.hidden.editlogo.R.id.login_password_op1).isSelected());
+            if (getCachedView(application.of.hidden.editlogo.R.id.login_password_op1).isSelected()) {
                 ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op1)).setImageResource(R.mipmap.login_password_show);
                 ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -133,9 +132,9 @@ public final class ChangePasswordActivity extends BaseActivity {
             ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password1)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))) {
-            (((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).setSelected(!(((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).isSelected());
-            if ((((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))).isSelected()) {
+        if (Intrinsics.areEqual(v, getCachedView(application.of.hidden.editlogo.R.id.login_password_op2))) {
+            getCachedView(application.of.hidden.editlogo.R.id.login_password_op2).setSelected(!getCachedView(application.of.hidden.editlogo.R.id.login_password_op2).isSelected());
+            if (getCachedView(application.of.hidden.editlogo.R.id.login_password_op2).isSelected()) {
                 ((QMUIAlphaImageButton) getCachedView(application.of.hidden.editlogo.R.id.login_password_op2)).setImageResource(R.mipmap.login_password_show);
                 ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
@@ -145,7 +144,7 @@ public final class ChangePasswordActivity extends BaseActivity {
             ((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).setSelection(((EditText) getCachedView(application.of.hidden.editlogo.R.id.login_password2)).length());
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) getCachedView(application.of.hidden.editlogo.R.id.change))) {
+        if (Intrinsics.areEqual(v, getCachedView(application.of.hidden.editlogo.R.id.change))) {
             validateInputs();
         }
     }
