@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import application.of.hidden.editlogo.App;
@@ -13,7 +12,6 @@ import application.of.hidden.editlogo.loginAndVip.model.MobileLoginCheckModel;
 import application.of.hidden.editlogo.loginAndVip.model.MobileLoginModel;
 
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.sdk.base.module.manager.SDKManager;
 
@@ -83,10 +81,10 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         });
     }
 
-    public final void verifyToken(String str, String str2) {
+    public final void verifyToken(String token, String accessToken) {
         HashMap hashMap = new HashMap();
-        hashMap.put("token", str);
-        hashMap.put("accessToken", str2);
+        hashMap.put("token", token);
+        hashMap.put("accessToken", accessToken);
         hashMap.put("secretId", "YOUR_SECRET_ID");
         hashMap.put("businessId", "YOUR_BUSINESS_ID");
         hashMap.put("version", "v1");
@@ -99,7 +97,6 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     }
 
     public static final void handleCheckResult(LoginIndexActivity activity, MobileLoginCheckModel data) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (data.getCode() == 200) {
             String phone = data.getData().getPhone();
             activity.register(phone, phone, phone, "5");
@@ -108,32 +105,31 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         activity.dismissTipDialog();
         activity.resetLoginState();
         System.out.println((Object) (data.getCode() + ", " + data.getMsg()));
-        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "登录失败，请重试");
+        activity.showInfoTip(activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "登录失败，请重试");
     }
 
     public static final void handleCheckError(LoginIndexActivity activity, Throwable it) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissTipDialog();
-        activity.showInfoTip((QMUITopBarLayout) activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
+        activity.showInfoTip(activity.findViewCached(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
     }
 
     public final void onMobileLoginClick() {
-        if (!((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
+        if (!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
             return;
         }
-        int i = this.loginState;
-        if (i == 0) {
-            showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "正在获取本机号码, 请稍后");
-        } else if (i == 1) {
+        int state = this.loginState;
+        if (state == 0) {
+            showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "正在获取本机号码, 请稍后");
+        } else if (state == 1) {
             showTip("正在登录");
             startOneClickLogin();
-        } else if (i == 2) {
+        } else if (state == 2) {
             String msg = LoginManager.getInstance().getCurrentModel().getMsg();
             if (msg.length() == 0) {
-                showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), "获取本机号码失败\n请检查移动数据是否开启");
+                showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), "获取本机号码失败\n请检查移动数据是否开启");
             } else {
-                showInfoTip((QMUITopBarLayout) findViewCached(application.of.hidden.editlogo.R.id.topBar), msg);
+                showInfoTip(findViewCached(application.of.hidden.editlogo.R.id.topBar), msg);
             }
             resetLoginState();
         }
@@ -144,23 +140,23 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
+        if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_huawei))) {
             startHuaweiLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_wechat))) {
             startWechatLogin();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_mobile))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_mobile))) {
             onMobileLoginClick();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaTextView) findViewCached(application.of.hidden.editlogo.R.id.login_password))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_password))) {
             Intent intent = new Intent(this.context, LoginPasswordActivity.class);
             intent.putExtra("isBuy", isBuy());
             getMOtherLogin().launch(intent);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
             PrivacyActivity.start(this.context, 0);
-        } else if (Intrinsics.areEqual(v, (TextView) findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_user_agreement))) {
             PrivacyActivity.start(this.context, 1);
-        } else if (Intrinsics.areEqual(v, (LinearLayout) findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
+        } else if (Intrinsics.areEqual(v, findViewCached(application.of.hidden.editlogo.R.id.login_policy))) {
             findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).setSelected(!findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected());
-            if (((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            if (findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_sel);
             } else {
                 ((ImageView) findViewCached(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(com.weldanor.iee.R.mipmap.login_checkbox_nor);
@@ -193,7 +189,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     }
 
     public static final void startLogin(Context context, boolean isBuy) {
-        Companion.launch2(context, isBuy);
+        Companion.launch(context, isBuy);
     }
 
     public static final class Companion {
@@ -201,7 +197,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         }
 
         // Opens the one-click login when a local number is known, else the password login
-        public final void launch2(Context context, boolean isBuy) {
+        public final void launch(Context context, boolean isBuy) {
             if (LoginManager.getInstance().getCurrentModel() == null || LoginManager.getInstance().getCurrentModel().getMobile().length() <= 0) {
                 if (context == null) {
                     return;
@@ -229,7 +225,6 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     }
 
     public static final void handlePrefetchResult(LoginIndexActivity activity, MobileLoginModel mobileLoginModel) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (mobileLoginModel == null) {
             return;
         }
