@@ -21,7 +21,6 @@ import com.huawei.hms.support.account.request.AccountAuthParams
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.huawei.hms.support.account.result.AuthAccount
 import com.huawei.hms.support.account.service.AccountAuthService
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.weldanor.iee.R
@@ -52,13 +51,13 @@ abstract class LoginBaseActivity : BaseActivity() {
     abstract fun onLoginDone()
 
 
-    private fun onLoginSuccess(password: String, model: ApiModel) {
+    private fun onLoginResponse(encryptedPwd: String, model: ApiModel) {
         dismissTipDialog()
         if (model.code == 200) {
             onLoginDone()
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
             val user = model.obj!!
-            user.password = password
+            user.password = encryptedPwd
             unnamed.AccountManager.getInstance().saveUser(user)
             if (isBuy && !unnamed.AccountManager.getInstance().isVip()) {
                 // 跳转支付
@@ -87,9 +86,9 @@ abstract class LoginBaseActivity : BaseActivity() {
     }
 
     private fun onRegisterResponse(
-        password: String,
+        encryptedPwd: String,
         userName: String,
-        pwd: String,
+        password: String,
         loginType: String,
         result: ApiModel
     ) {
@@ -98,7 +97,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             onLoginDone()
             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
             val user = result.obj!!
-            user.password = password
+            user.password = encryptedPwd
             unnamed.AccountManager.getInstance().saveUser(user)
             if (isBuy && !unnamed.AccountManager.getInstance().isVip()) {
                 // 跳转支付
@@ -108,7 +107,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             finish()
         } else if (result.code == 1) {
             // code 为 1 时改走登录接口
-            loginWithPassword(userName, pwd, loginType)
+            loginWithPassword(userName, password, loginType)
         } else {
             dismissTipDialog()
             if (TextUtils.isEmpty(result.msg)) {
@@ -333,7 +332,6 @@ abstract class LoginBaseActivity : BaseActivity() {
             val lastClickTime: Long = ClickTimeUtils.getLastClickTime(target)
             if (currentTime - lastClickTime > interval || target is Checkable) {
                 ClickTimeUtils.setLastClickTime(target, currentTime)
-                target as QMUIAlphaImageButton
                 activity.finish()
             }
         }
@@ -351,7 +349,7 @@ abstract class LoginBaseActivity : BaseActivity() {
             .asClass(ApiModel::class.java)
             .to(RxLife.toMain(this))
             .subscribe(
-                { result -> onLoginSuccess(encryptedPwd, result) },
+                { result -> onLoginResponse(encryptedPwd, result) },
                 { e -> onLoginFailure(e) })
     }
 
