@@ -68,7 +68,7 @@ abstract class BasePayActivity : AdActivity() {
 
     protected abstract val rootView: View
 
-    var loadingDialog2: ProgressLoadingDialog? = null
+    var loadingDialog: ProgressLoadingDialog? = null
     lateinit var turnH5PayLauncher: ActivityResultLauncher<Intent>
 
     open val coupon: CouponModel? get() = null
@@ -233,7 +233,7 @@ abstract class BasePayActivity : AdActivity() {
      * 其他页面：会员开通后提示并关闭页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun doUserEvent1(event: UserEvent) {
+    fun doUserEvent(event: UserEvent) {
         // On the save page, remaining free uses are enough to continue, even without VIP.
         if (pageType == PageTypeEnum.PAGE_TYPE_SAVE.type) {
             if (AccountManager.getInstance().isVip() || AccountManager.getInstance().getFreeCount() > 0) {
@@ -269,8 +269,8 @@ abstract class BasePayActivity : AdActivity() {
     private fun turnH5Pay(priceType: Int, payType: String, goods: VipGoodsModel?, coupon: CouponModel?) {
         this.payType = payType
         val userModel = AccountManager.getInstance().getUser()
-        val clspName = getString(R.string.app_name)
-        val productName = "${goods?.accName}-$clspName"
+        val appName = getString(R.string.app_name)
+        val productName = "${goods?.accName}-$appName"
         val remark = "$productName-v210"
 
         val h5OrderUrl = "${ApiConfig.BASE_URL}orderApi/viewNew?code=${generateOrderCode()}&name=$productName&remark=$remark&appid=${Constants.APP_ID}&username=${userModel.username}&userid=${userModel.id}&priceType=$priceType&vipPriceId=${goods?.id}&bsVipRetentionId=${coupon?.couponId ?: -1L}&type=${payType}"
@@ -320,8 +320,8 @@ abstract class BasePayActivity : AdActivity() {
         // Dialog-style pages (types 3 and 5) use their own progress dialog. Full pages use the tip
         // dialog: a plain tip when type is true, otherwise a loading tip.
         if (isDialogPage) {
-            loadingDialog2 = ProgressLoadingDialog(context, msg, type)
-            loadingDialog2?.show()
+            loadingDialog = ProgressLoadingDialog(context, msg, type)
+            loadingDialog?.show()
         } else {
             if (type) showTip(msg) else showLoadingTip(msg)
         }
@@ -329,7 +329,7 @@ abstract class BasePayActivity : AdActivity() {
 
     fun dismissLoading() {
         // Both indicators are dismissed, so the caller does not need to know which one was shown.
-        loadingDialog2?.dismiss()
+        loadingDialog?.dismiss()
         dismissTipDialog()
     }
 
