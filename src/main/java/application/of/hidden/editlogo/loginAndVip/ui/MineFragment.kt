@@ -138,7 +138,7 @@ class MineFragment : BaseFragment() {
                 )
                 .to(RxLife.toMain(this))
                 // A failed request, like a non-200 one, leaves the cached config as it is.
-                .subscribe({ t: VipConfigModel -> this.cacheVipConfig(t as VipConfigModel) }, { })
+                .subscribe({ t: VipConfigModel -> this.cacheVipConfig(t) }, { })
         }
     }
 
@@ -273,7 +273,7 @@ class MineFragment : BaseFragment() {
         adapter = LoginMineAdapter(list)
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adp: BaseQuickAdapter<*, *>, view: View, pos: Int) {
-                handleMenuClick(adp, view!!, pos)
+                handleMenuClick(adp, view, pos)
             }
         })
         val recyclerMine = requireView().findViewById<RecyclerView>(AppR.id.recycler_mine)
