@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import unnamed.ClickTimeUtils;
 
 /**
@@ -28,8 +26,6 @@ public final class ThrottledClickListener implements View.OnClickListener {
       long lastClickTime = ClickTimeUtils.getLastClickTime(view);
       if (currentTime - lastClickTime > interval || view instanceof Checkable) {
          ClickTimeUtils.setLastClickTime(view, currentTime);
-
-         QMUIAlphaImageButton finish = (QMUIAlphaImageButton) view;
          activity.finish();
       }
    }
