@@ -184,7 +184,7 @@ public final class H5PayActivity extends BaseActivity {
          this.payPending = true;
       } catch (Exception e) {
          e.printStackTrace();
-         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装微信，再发起支付");
+         this.showCompleteTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装微信，再发起支付");
       }
 
    }
@@ -198,7 +198,7 @@ public final class H5PayActivity extends BaseActivity {
          this.setResult(-1);
       } catch (Exception e) {
          e.printStackTrace();
-         this.showCompleteTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装支付宝，再发起支付");
+         this.showCompleteTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请先安装支付宝，再发起支付");
       }
 
    }

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import application.of.hidden.editlogo.activity.PrivacyActivity;
@@ -75,7 +74,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
       // Resume a countdown that was still running when the page was left
       if(this.sendTime != 0L && currentTime < (long)60) {
          ((QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText(60L - currentTime + "s后重新获取");
-         ((QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(false);
+         this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get).setEnabled(false);
          this.countdownHandler.startCountdown();
       }
 
@@ -83,9 +82,9 @@ public final class LoginCodeActivity extends LoginBaseActivity {
 
    public final void loginCodeBtnClick(View v) {
       if(!FastClickGuard.isFastClick()) {
-         if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get))) {
-            if(!((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
+         if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get))) {
+            if(!this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
+               this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
                return;
             }
 
@@ -98,31 +97,31 @@ public final class LoginCodeActivity extends LoginBaseActivity {
             }
 
             if(mobileEmpty) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
+               this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
                return;
             }
 
             if(this.mobile.length() != 11) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
+               this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
                return;
             }
 
             this.sendSmsCode();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_huawei))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_huawei))) {
             this.startHuaweiLogin();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_wechat))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_wechat))) {
             this.startWechatLogin();
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_password))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_password))) {
             Intent it = new Intent(this.mContext, LoginPasswordActivity.class);
             it.putExtra("isBuy", this.isBuy());
             this.getMOtherLogin().launch(it);
-         } else if(Objects.equals(v, (QMUIAlphaTextView)this.findCachedView(application.of.hidden.editlogo.R.id.login))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login))) {
             this.submitLogin();
-         } else if(Objects.equals(v, (TextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
             PrivacyActivity.start(this.mContext, 0);
-         } else if(Objects.equals(v, (TextView)this.findCachedView(application.of.hidden.editlogo.R.id.login_user_agreement))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_user_agreement))) {
             PrivacyActivity.start(this.mContext, 1);
-         } else if(Objects.equals(v, (LinearLayout)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy))) {
+         } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_policy))) {
             int policyAgreeId = application.of.hidden.editlogo.R.id.login_policy_agree;
             ImageView agreeView = (ImageView)this.findCachedView(policyAgreeId);
             boolean selected;
@@ -133,7 +132,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
             }
 
             agreeView.setSelected(selected);
-            if(((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
+            if(this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
                ((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_sel);
             } else {
                ((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).setImageResource(R.mipmap.login_checkbox_nor);
@@ -148,24 +147,23 @@ public final class LoginCodeActivity extends LoginBaseActivity {
       String nonce = String.valueOf((int)(Random.Default.nextDouble() * (double)900000 + (double)100000));
       String curTime = String.valueOf(System.currentTimeMillis() / (long)1000);
       String checkSum = SignatureUtils.sign(this.getString(R.string.CodeAppSecret), nonce, curTime);
-      LoginCodeActivity activity = this;
       ((RxHttpFormParam)RxHttp.postForm("https://api.netease.im/sms/sendcode.action").addHeader("AppKey", this.getString(R.string.CodeAppKey))
             .addHeader("Nonce", nonce).addHeader("CurTime", curTime).addHeader("CheckSum", checkSum)
             .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8"))
             .add("templateid", this.getString(R.string.CodeTemplateId)).add("mobile", this.mobile).add("codeLen", Integer.valueOf(6))
             .asClass(CodeLoginModel.class).to(RxLife.toMain(this))
-            .subscribe(model -> onSendCodeResult(activity, model), e -> onSendCodeError(activity, e));
+            .subscribe(model -> onSendCodeResult(this, model), e -> onSendCodeError(this, e));
    }
 
    public static final void onSendCodeResult(LoginCodeActivity activity, CodeLoginModel it) {
       activity.dismissTipDialog();
       boolean descEmpty = false;
       if(it.getCode() == 200) {
-         activity.showErrorTip((QMUITopBarLayout)activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码已发送");
+         activity.showErrorTip(activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码已发送");
          activity.serverCode = it.getObj();
          activity.sendTime = System.currentTimeMillis();
          ((QMUIAlphaTextView)activity.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText("60s后重新获取");
-         ((QMUIAlphaTextView)activity.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(false);
+         activity.findCachedView(application.of.hidden.editlogo.R.id.login_code_get).setEnabled(false);
          activity.countdownHandler.startCountdown();
          activity.mSpUtils.putLong("time", activity.sendTime);
          activity.mSpUtils.putString("code", activity.serverCode);
@@ -188,7 +186,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
 
    public static final void onSendCodeError(LoginCodeActivity activity, Throwable it) {
       activity.dismissTipDialog();
-      activity.showInfoTip((QMUITopBarLayout)activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
+      activity.showInfoTip(activity.findCachedView(application.of.hidden.editlogo.R.id.topBar), "网络异常，请重试！");
    }
 
    @Override
@@ -204,8 +202,8 @@ public final class LoginCodeActivity extends LoginBaseActivity {
    }
 
    public final void submitLogin() {
-      if(!((ImageView)this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree)).isSelected()) {
-         this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
+      if(!this.findCachedView(application.of.hidden.editlogo.R.id.login_policy_agree).isSelected()) {
+         this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请阅读并同意隐私政策和用户协议");
       } else {
          final String mobile = ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_mobile)).getText().toString();
          boolean mobileEmpty;
@@ -216,10 +214,10 @@ public final class LoginCodeActivity extends LoginBaseActivity {
          }
 
          if(mobileEmpty) {
-            this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
+            this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入手机号码");
          } else {
             if(mobile.length() != 11) {
-               this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
+               this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "手机号码有误");
             } else {
                final String code = ((EditText)this.findCachedView(application.of.hidden.editlogo.R.id.login_code)).getText().toString();
                boolean codeEmpty;
@@ -230,12 +228,12 @@ public final class LoginCodeActivity extends LoginBaseActivity {
                }
 
                if(codeEmpty) {
-                  this.showInfoTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入短信验证码");
+                  this.showInfoTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "请输入短信验证码");
                } else if(Objects.equals(this.serverCode, code) && Objects.equals(this.mobile, mobile)) {
                   this.showTip("正在登录");
                   this.register(mobile, mobile, mobile, "6");
                } else {
-                  this.showErrorTip((QMUITopBarLayout)this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码错误");
+                  this.showErrorTip(this.findCachedView(application.of.hidden.editlogo.R.id.topBar), "验证码错误");
                }
             }
          }
@@ -277,7 +275,7 @@ public final class LoginCodeActivity extends LoginBaseActivity {
          System.out.println("time=" + currentTime);
          if(currentTime >= (long)60) {
             LoginCodeActivity.this.sendTime = 0L;
-            ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setEnabled(true);
+            LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get).setEnabled(true);
             ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText("获取验证码");
          } else {
             ((QMUIAlphaTextView)LoginCodeActivity.this.findCachedView(application.of.hidden.editlogo.R.id.login_code_get)).setText(60L - currentTime + "s后重新获取");
