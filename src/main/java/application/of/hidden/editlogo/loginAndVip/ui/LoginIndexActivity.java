@@ -92,8 +92,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         hashMap.put("nonce", StringsKt.replace(uuid, "-", "", false));
-        LoginIndexActivity activity = this;
-        RxHttp.postForm("https://ye.dun.163.com/v1/oneclick/check").addAll(hashMap).addHeader("signature", SignatureUtils.sign("YOUR_SECRET_KEY", hashMap)).asClass(MobileLoginCheckModel.class).to(RxLife.toMain(this)).subscribe(model -> handleCheckResult(activity, model), e -> handleCheckError(activity, e));
+        RxHttp.postForm("https://ye.dun.163.com/v1/oneclick/check").addAll(hashMap).addHeader("signature", SignatureUtils.sign("YOUR_SECRET_KEY", hashMap)).asClass(MobileLoginCheckModel.class).to(RxLife.toMain(this)).subscribe(model -> handleCheckResult(this, model), e -> handleCheckError(this, e));
     }
 
     public static final void handleCheckResult(LoginIndexActivity activity, MobileLoginCheckModel data) {
@@ -218,8 +217,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     public void init() {
         initViews();
         ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
-        LoginIndexActivity activity = this;
-        LoginManager.getInstance().getLiveData().observe(this, model -> handlePrefetchResult(activity, model));
+        LoginManager.getInstance().getLiveData().observe(this, model -> handlePrefetchResult(this, model));
         LoginManager.getInstance().prefetchNumber();
         ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvMobile)).setText(LoginManager.getInstance().getCurrentModel().getMobile());
     }
