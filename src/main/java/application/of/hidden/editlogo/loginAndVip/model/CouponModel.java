@@ -81,7 +81,7 @@ public final class CouponModel extends LitePalSupport {
     /**
      * Returns the VIP label for vipType, and throws if the lookup returns null.
      */
-    public final String getVipValueByValue() {
+    public final String getVipTypeName() {
         String str = VipTypeUtils.getVipTypeName(vipType);
         Intrinsics.checkNotNullExpressionValue(str, "getVipLableByValue(vipType)");
         return str;

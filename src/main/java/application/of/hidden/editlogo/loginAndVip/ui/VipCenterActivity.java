@@ -76,12 +76,12 @@ public final class VipCenterActivity extends BaseVipActivity {
     }
 
     @SuppressLint({"SetTextI18n"})
-    public final void updateOriginPrice(String str) {
+    public final void updateOriginPrice(String originPrice) {
         // While an enabled coupon is current, this line shows the coupon text in red instead of
         // the original price. An empty price with no coupon hides the line (8 = GONE).
         if (getCoupon() == null || !getCouponEnabled()) {
-            if (!TextUtils.isEmpty(str)) {
-                ((TextView) findViewCached(R.id.tvOriginPrice)).setText("原价¥" + str);
+            if (!TextUtils.isEmpty(originPrice)) {
+                ((TextView) findViewCached(R.id.tvOriginPrice)).setText("原价¥" + originPrice);
                 ((TextView) findViewCached(R.id.tvOriginPrice)).setTextColor(ContextCompat.getColor(this.context, com.weldanor.iee.R.color.gray_95));
                 ((TextView) findViewCached(R.id.tvOriginPrice)).setPaintFlags(((TextView) findViewCached(R.id.tvOriginPrice)).getPaintFlags() | 16);
                 ((TextView) findViewCached(R.id.tvOriginPrice)).setVisibility(0);
@@ -279,11 +279,11 @@ public final class VipCenterActivity extends BaseVipActivity {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onVipPricesReady(int i) {
+    public void onVipPricesReady(int code) {
         // Event 10001 drives the activity-config views: the countdowns, banners and activity
         // title. Event 10002 loads the goods list into the price adapter. Any other code is
         // ignored.
-        if (i == 10001) {
+        if (code == 10001) {
             // A non-positive countdown means no running sale. Both the countdown strip and the
             // banner are hidden and nothing below runs.
             if (getActivityConfig().getDownTimeMills() <= 0) {
@@ -323,44 +323,44 @@ public final class VipCenterActivity extends BaseVipActivity {
                 }
             }
             updateOriginPrice(str);
-        } else if (i == 10002) {
-            String str2 = null;
+        } else if (code == 10002) {
+            String originalPrice = null;
             vipConfigAdapter.setList(getVipGoodsList());
-            int i2 = 0;
-            for (Object obj : getVipGoodsList()) {
+            int index = 0;
+            for (VipGoodsModel goods : getVipGoodsList()) {
                 // Every item flagged with isSelect == 1 moves the checked position, so if several
                 // are flagged, the last one wins. If none are flagged, the adapter keeps its
                 // previous checked position.
-                if (((VipGoodsModel) obj).getIsSelect() == 1) {
-                    vipConfigAdapter.setCheckedPosition(i2);
+                if (goods.getIsSelect() == 1) {
+                    vipConfigAdapter.setCheckedPosition(index);
                 }
-                i2++;
+                index++;
             }
             VipGoodsModel selectedVipGoods2 = getSelectedVipGoods();
             if (selectedVipGoods2 != null) {
-                str2 = selectedVipGoods2.getProductOriginalPrice();
+                originalPrice = selectedVipGoods2.getProductOriginalPrice();
             }
-            updateOriginPrice(str2 == null ? "" : str2);
+            updateOriginPrice(originalPrice == null ? "" : originalPrice);
         }
     }
 
     @Override
-    public void onRequestError(int i) {
-        if (i == 10001) {
+    public void onRequestError(int code) {
+        if (code == 10001) {
             setCountDownVisible$default(this, false, 1, null);
         }
     }
 
-    public final void setCountDownVisible(boolean z) {
+    public final void setCountDownVisible(boolean visible) {
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.viewCountDown);
-        linearLayout.setVisibility(z ? 0 : 8);
+        linearLayout.setVisibility(visible ? 0 : 8);
         ImageView imageView = (ImageView) findViewCached(R.id.ivVipBanner);
-        imageView.setVisibility(z ? 0 : 8);
+        imageView.setVisibility(visible ? 0 : 8);
         // viewTimeTip is only touched when hiding. Inside this branch the expression always yields
         // 8 (GONE). Showing the countdown leaves the coupon tip as updateCoupon last set it.
-        if (!z) {
+        if (!visible) {
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.viewTimeTip);
-            linearLayout2.setVisibility(!z ? 8 : 0);
+            linearLayout2.setVisibility(!visible ? 8 : 0);
         }
     }
 
@@ -402,7 +402,7 @@ public final class VipCenterActivity extends BaseVipActivity {
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(R.id.viewCoupon);
             constraintLayout3.setVisibility(0);
-            ((TextView) findViewCached(R.id.tvCouponDesc)).setText(couponModel.getVipValueByValue() + "优惠券立减" + couponModel.getPrice());
+            ((TextView) findViewCached(R.id.tvCouponDesc)).setText(couponModel.getVipTypeName() + "优惠券立减" + couponModel.getPrice());
             ((TextView) findViewCached(R.id.tvCouponDesc)).setTag(1);
             String matchedProductPrice = getMatchedProductPrice();
             // The discount is applied to the price matched for the current goods, with an empty
