@@ -1,6 +1,7 @@
 package application.of.hidden.editlogo.loginAndVip.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -85,8 +86,8 @@ public final class VipPayActivity extends BasePayActivity {
   @Override
   public void initPayViews() {
     WindowManager.LayoutParams attributes = getWindow().getAttributes();
-    attributes.width = -1;
-    attributes.height = -1;
+    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+    attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
     getWindow().setAttributes(attributes);
     findViewCached(application.of.hidden.editlogo.R.id.ivClose).setOnClickListener(view -> onCloseClick(this, view));
     ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvVipDesc)).setText("开通" + getResources().getString(R.string.app_name) + "会员享如下10大权益");
@@ -100,8 +101,8 @@ public final class VipPayActivity extends BasePayActivity {
   }
 
   @Override
-  public void onVipPricesReady(int i) {
-    if (i == 10002) {
+  public void onVipPricesReady(int code) {
+    if (code == 10002) {
       VipPriceConfigAdapter vipPriceConfigAdapter = this.vipConfigAdapter;
       if (vipPriceConfigAdapter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mVipConfigAdapter");
@@ -153,12 +154,12 @@ public final class VipPayActivity extends BasePayActivity {
     super.onBack();
   }
 
-  public final void buyVip(String str, VipGoodsModel vipGoodsModel) {
+  public final void buyVip(String productPrice, VipGoodsModel vipGoodsModel) {
     if (!FastClickGuard.isFastClick()) {
       if (AccountManager.getInstance().isVip()) {
         showToastMessage("您已经是会员了");
       } else if (findViewCached(application.of.hidden.editlogo.R.id.ivAlipay).isSelected() || findViewCached(application.of.hidden.editlogo.R.id.ivWechat).isSelected()) {
-        if (str == null || str.length() == 0) {
+        if (productPrice == null || productPrice.length() == 0) {
           showMessage("会员数据加载失败");
           return;
         }
@@ -225,7 +226,7 @@ public final class VipPayActivity extends BasePayActivity {
   public final void initVipConfigList() {
     this.vipConfigAdapter = new VipPriceConfigAdapter();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.setOrientation(0);
+    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     ((RecyclerView) findViewCached(application.of.hidden.editlogo.R.id.rvVipConfig)).setLayoutManager(linearLayoutManager);
     RecyclerView recyclerView = (RecyclerView) findViewCached(application.of.hidden.editlogo.R.id.rvVipConfig);
     VipPriceConfigAdapter vipPriceConfigAdapter = this.vipConfigAdapter;
@@ -294,7 +295,7 @@ public final class VipPayActivity extends BasePayActivity {
     });
     ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setText(spanUtils.create());
     ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setMovementMethod(LinkMovementMethod.getInstance());
-    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setHighlightColor(0);
+    ((TextView) findViewCached(application.of.hidden.editlogo.R.id.buyNow)).setHighlightColor(Color.TRANSPARENT);
   }
 
   @Override
