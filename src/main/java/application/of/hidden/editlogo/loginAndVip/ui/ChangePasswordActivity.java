@@ -83,8 +83,7 @@ public final class ChangePasswordActivity extends BaseActivity {
                 .subscribe(apiModel -> {
                     dismissTipDialog();
                     if (apiModel.getCode() == 200) {
-                        Toast mToast = Toast.makeText(ChangePasswordActivity.this, "密码修改成功", 0);
-                        mToast.show();
+                        Toast.makeText(ChangePasswordActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
 
                         User user = apiModel.getObj();
                         user.setPassword(encryptedNew);

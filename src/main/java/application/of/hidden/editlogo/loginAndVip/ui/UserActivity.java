@@ -136,8 +136,7 @@ public final class UserActivity extends BaseActivity {
       }
     } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.loginOut))) {
       AccountManager.getInstance().logout();
-      Toast makeText = Toast.makeText(this, "退出登录成功", 0);
-      makeText.show();
+      Toast.makeText(this, "退出登录成功", Toast.LENGTH_SHORT).show();
       finish();
     } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.delAccount))) {
       showDeleteAccountDialog();
@@ -166,8 +165,7 @@ public final class UserActivity extends BaseActivity {
     userActivity.dismissTipDialog();
     if (adConfigModel.getCode() == 200) {
       AccountManager.getInstance().logout();
-      Toast makeText = Toast.makeText(userActivity, "注销成功", 0);
-      makeText.show();
+      Toast.makeText(userActivity, "注销成功", Toast.LENGTH_SHORT).show();
       userActivity.finish();
       return;
     }
