@@ -52,7 +52,7 @@ class MineActivity : AdActivity() {
             }
             // Re-posts itself unconditionally, so after the first post in init() the loop keeps
             // running every 3000 ms until onDestroy removes it.
-            sendEmptyMessageDelayed(WHAT_AD_REFRESH, DELAY_TICK)
+            sendEmptyMessageDelayed(WHAT_COUNT_REFRESH, DELAY_TICK)
         }
     }
 
@@ -169,7 +169,7 @@ class MineActivity : AdActivity() {
         (findCachedView(id.recycler_mine) as RecyclerView).adapter = mAdapter
         // Starts the polling loop. Each tick schedules the next one, so this single post keeps it
         // going.
-        handler.sendEmptyMessageDelayed(WHAT_AD_REFRESH, DELAY_TICK)
+        handler.sendEmptyMessageDelayed(WHAT_COUNT_REFRESH, DELAY_TICK)
     }
 
     override fun onDestroy() {
@@ -228,7 +228,7 @@ class MineActivity : AdActivity() {
          * 3 * 1000 = 3000 ms between handler ticks.
          */
         private const val DELAY_TICK = (3 * 1000).toLong()
-        private const val WHAT_AD_REFRESH = 0x102
+        private const val WHAT_COUNT_REFRESH = 0x102
     }
 
     /**

@@ -51,8 +51,8 @@ class MineFragment : BaseFragment() {
             super.handleMessage(msg)
             // 需要时刷新列表计数，每3秒轮询一次
             if (sNeedsRefresh && this@MineFragment::adapter.isInitialized) {
-                MineRefresher.getInstance().queryCount { payCount: Int ->
-                    adapter.setBadgeCount(payCount)
+                MineRefresher.getInstance().queryCount { unreadCount: Int ->
+                    adapter.setBadgeCount(unreadCount)
                 }
             }
             // Re-arms itself on every message, so once started the 3-second poll keeps running
