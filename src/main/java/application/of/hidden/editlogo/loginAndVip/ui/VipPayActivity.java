@@ -192,10 +192,7 @@ public final class VipPayActivity extends BasePayActivity {
     } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.openVip))) {
       buyVip$default(this, getMatchedProductPrice(), null, 2, null);
     } else if (Intrinsics.areEqual(view, findViewCached(application.of.hidden.editlogo.R.id.tvGoVip))) {
-      VipCenterActivity.Companion companion = VipCenterActivity.Companion;
-      Context context = this.mContext;
-      Intrinsics.checkNotNullExpressionValue(context, "mContext");
-      companion.launch(context);
+      VipCenterActivity.start(this.mContext);
       finish();
     }
   }
