@@ -216,7 +216,7 @@ public final class LoginIndexActivity extends LoginBaseActivity {
     @Override
     public void init() {
         initViews();
-        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
+        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText("欢迎登录" + getString(R.string.app_name));
         LoginManager.getInstance().getLiveData().observe(this, model -> handlePrefetchResult(this, model));
         LoginManager.getInstance().prefetchNumber();
         ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvMobile)).setText(LoginManager.getInstance().getCurrentModel().getMobile());

@@ -92,7 +92,7 @@ public final class LoginPasswordActivity extends LoginBaseActivity {
     @Override
     public void init() {
         initViews();
-        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText(Intrinsics.stringPlus("欢迎登录", getString(R.string.app_name)));
+        ((TextView) findViewCached(application.of.hidden.editlogo.R.id.tvWelcome)).setText("欢迎登录" + getString(R.string.app_name));
     }
 
     @Override
