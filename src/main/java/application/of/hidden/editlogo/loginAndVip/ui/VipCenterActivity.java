@@ -315,14 +315,14 @@ public final class VipCenterActivity extends BaseVipActivity {
             });
             ((TextView) findViewCached(R.id.tvActivityTitle)).setText(getActivityConfig().getActiveName() + "：");
             VipGoodsModel selectedVipGoods = getSelectedVipGoods();
-            String str = "";
+            String originPrice = "";
             if (selectedVipGoods != null) {
                 String productOriginalPrice = selectedVipGoods.getProductOriginalPrice();
                 if (productOriginalPrice != null) {
-                    str = productOriginalPrice;
+                    originPrice = productOriginalPrice;
                 }
             }
-            updateOriginPrice(str);
+            updateOriginPrice(originPrice);
         } else if (code == 10002) {
             String originalPrice = null;
             vipConfigAdapter.setList(getVipGoodsList());
@@ -424,14 +424,14 @@ public final class VipCenterActivity extends BaseVipActivity {
         // Every branch ends by refreshing the origin-price line, because whether a coupon is
         // current decides what that line shows.
         VipGoodsModel selectedVipGoods3 = getSelectedVipGoods();
-        String str = "";
+        String originPrice = "";
         if (selectedVipGoods3 != null) {
             String productOriginalPrice = selectedVipGoods3.getProductOriginalPrice();
             if (productOriginalPrice != null) {
-                str = productOriginalPrice;
+                originPrice = productOriginalPrice;
             }
         }
-        updateOriginPrice(str);
+        updateOriginPrice(originPrice);
     }
 
     /**
