@@ -112,9 +112,9 @@ public final class LoginCodeActivity extends LoginBaseActivity {
          } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_wechat))) {
             this.startWechatLogin();
          } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_password))) {
-            Intent it = new Intent(this.mContext, LoginPasswordActivity.class);
-            it.putExtra("isBuy", this.isBuy());
-            this.getMOtherLogin().launch(it);
+            Intent intent = new Intent(this.mContext, LoginPasswordActivity.class);
+            intent.putExtra("isBuy", this.isBuy());
+            this.getMOtherLogin().launch(intent);
          } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login))) {
             this.submitLogin();
          } else if(Objects.equals(v, this.findCachedView(application.of.hidden.editlogo.R.id.login_privacy_policy))) {
