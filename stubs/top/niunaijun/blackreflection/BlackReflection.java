@@ -1,22 +1,17 @@
 // Stand-in for BlackReflection's top.niunaijun.blackreflection.BlackReflection: create() returns a
 // java.lang.reflect.Proxy of a mirror interface whose methods read and write the fields and call
 // the methods and constructors of the class named by @BClassName, on the given instance.
-// Method names: "_set_x(v)" writes field x, "_check_x()" returns field x (or method x when the
-// return type is Method) or null; @BField/@BStaticField read field x; @BConstructor creates an
-// instance; anything else calls method x (@BStaticMethod on no instance).
+// Method names: "_set_x(v)" writes field x; @BField reads field x; anything else calls method x
+// (a static one on no instance).
 package top.niunaijun.blackreflection;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 
-import top.niunaijun.blackreflection.annotation.BConstructor;
 import top.niunaijun.blackreflection.annotation.BField;
-import top.niunaijun.blackreflection.annotation.BStaticField;
-import top.niunaijun.blackreflection.annotation.BStaticMethod;
 import top.niunaijun.blackreflection.utils.ClassUtil;
 
 public class BlackReflection {
@@ -56,30 +51,11 @@ public class BlackReflection {
             field.set(Modifier.isStatic(field.getModifiers()) ? null : caller, args[0]);
             return null;
         }
-        if (name.startsWith("_check_")) {
-            String member = name.substring(7);
-            try {
-                return method.getReturnType() == Method.class
-                        ? findMethod(target, member, method.getParameterTypes(), args)
-                        : findField(target, member);
-            } catch (NoSuchFieldException | NoSuchMethodException e) {
-                return null;
-            }
-        }
         if (method.isAnnotationPresent(BField.class)) {
             return findField(target, name).get(caller);
         }
-        if (method.isAnnotationPresent(BStaticField.class)) {
-            return findField(target, name).get(null);
-        }
-        if (method.isAnnotationPresent(BConstructor.class)) {
-            Constructor<?> constructor = findConstructor(target, method.getParameterTypes(), args);
-            return constructor.newInstance(args);
-        }
         Method real = findMethod(target, name, method.getParameterTypes(), args);
-        boolean isStatic = method.isAnnotationPresent(BStaticMethod.class)
-                || Modifier.isStatic(real.getModifiers());
-        return real.invoke(isStatic ? null : caller, args);
+        return real.invoke(Modifier.isStatic(real.getModifiers()) ? null : caller, args);
     }
 
     private static Field findField(Class<?> target, String name) throws NoSuchFieldException {
@@ -126,17 +102,6 @@ public class BlackReflection {
         }
         fallback.setAccessible(true);
         return fallback;
-    }
-
-    private static Constructor<?> findConstructor(Class<?> target, Class<?>[] types, Object[] args)
-            throws NoSuchMethodException {
-        for (Constructor<?> c : target.getDeclaredConstructors()) {
-            if (java.util.Arrays.equals(c.getParameterTypes(), types) || accepts(c.getParameterTypes(), args)) {
-                c.setAccessible(true);
-                return c;
-            }
-        }
-        throw new NoSuchMethodException(target.getName() + ".<init>");
     }
 
     private static boolean accepts(Class<?>[] types, Object[] args) {
