@@ -1,14 +1,14 @@
 package com.zenvolix.lib
 
-import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext
 import unnamed.CoreInitializer
 
-internal class FCoreInitAction : (AsyncContext<FCore>) -> Unit {
+internal class FCoreInitAction : (AnkoAsyncContext<FCore>) -> Unit {
 
     /**
      * Runs the core initialization as an async step; the context argument is not used.
      */
-    override fun invoke(asyncContext: AsyncContext<FCore>) {
+    override fun invoke(asyncContext: AnkoAsyncContext<FCore>) {
         CoreInitializer.Companion.initialize()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvolix.lib
 
-import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
+import org.jetbrains.anko.AnkoAsyncContext
 import unnamed.FActivityManagerService
 
 internal class FCorePreloadAction(
@@ -9,9 +9,9 @@ internal class FCorePreloadAction(
     private val userId: Int,
     private val callback: Runnable?,
     private val core: FCore
-) : (AsyncContext<FCore>) -> Unit {
+) : (AnkoAsyncContext<FCore>) -> Unit {
 
-    override fun invoke(asyncContext: AsyncContext<FCore>) {
+    override fun invoke(asyncContext: AnkoAsyncContext<FCore>) {
         // Preloads the process first; the callback only runs after preloading returns.
         FActivityManagerService.Companion.get().preloadApplication(packageName, processName, userId)
         callback?.let {
