@@ -33,8 +33,8 @@ class FCoreScreenOffReceiver : BroadcastReceiver() {
                     CoreHelper.log("FCore", "ACTION_SCREEN_OFF by host.")
                     val activities =
                         ActivityThreadCompat.Companion.currentActivityThread().mActivities() ?: return@runCatching
-                    for (obj in activities.values) {
-                        val activity = CoreHelper.activityRecord(obj).activity()
+                    for (record in activities.values) {
+                        val activity = CoreHelper.activityRecord(record).activity()
                         // Records whose activity is not yet attached or already gone are skipped.
                         if (activity == null) {
                             continue
