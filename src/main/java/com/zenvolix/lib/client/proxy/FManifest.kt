@@ -52,8 +52,8 @@ object FManifest {
             val componentA = activityRecord.intent().component
             val componentB = it.component()
             if (componentA != null && componentB != null) {
-                componentA.packageName + "" == componentB.packageName + ""
-                        && componentA.className + "" == componentB.className + ""
+                componentA.packageName == componentB.packageName
+                        && componentA.className == componentB.className
             } else {
                 false
             }
@@ -159,11 +159,11 @@ object FManifest {
             // resolveActivity finds nothing, "LS_" is dropped and the portrait container with the
             // same slot is used instead.
             if (isLandscape) {
-                var componentName = Intent().apply {
+                val proxyIntent = Intent().apply {
                     component = ComponentName(FCore.hostPkg, it)
                 }
-                var resolvedActivity = FCore.get().packageManager.resolveActivity(
-                    componentName,
+                val resolvedActivity = FCore.get().packageManager.resolveActivity(
+                    proxyIntent,
                     0
                 )
                 if (resolvedActivity == null) {
@@ -198,8 +198,8 @@ object FManifest {
             val componentA = activityRecord.intent().component
             val componentB = it.component()
             if (componentA != null && componentB != null) {
-                componentA.packageName + "" == componentB.packageName + ""
-                        && componentA.className + "" == componentB.className + ""
+                componentA.packageName == componentB.packageName
+                        && componentA.className == componentB.className
             } else {
                 false
             }
@@ -290,12 +290,12 @@ object FManifest {
             // Falls back to the portrait container when the landscape one is not registered in the
             // host.
             if (isLandscape) {
-                var componentName = Intent().apply {
+                val proxyIntent = Intent().apply {
                     component = ComponentName(FCore.hostPkg, it)
                 }
                 // 拿不到说明没注册，用标准的
-                var resolvedActivity = FCore.get().packageManager.resolveActivity(
-                    componentName,
+                val resolvedActivity = FCore.get().packageManager.resolveActivity(
+                    proxyIntent,
                     0
                 )
                 if (resolvedActivity == null) {
@@ -353,9 +353,9 @@ object FManifest {
      * True for the exact system-provider URI or for any string that contains a per-process proxy
      * authority.
      */
-    fun isProxy(msg: String): Boolean {
-        return getSystemProvider() == msg ||
-                msg.contains("proxy_content_provider_")
+    fun isProxy(uri: String): Boolean {
+        return getSystemProvider() == uri ||
+                uri.contains("proxy_content_provider_")
     }
 
     /**
