@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FUserHandle implements Parcelable {
 
     public static final Companion companion = new Companion();
-    public static final Parcelable.Creator<FUserHandle> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<FUserHandle> CREATOR = new Parcelable.Creator<FUserHandle>() {
 
         @Override
-        public Object createFromParcel(Parcel parcel) {
+        public FUserHandle createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "in");
             return new FUserHandle(parcel);
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new FUserHandle[i];
+        public FUserHandle[] newArray(int size) {
+            return new FUserHandle[size];
         }
     };
     public final int userId;
@@ -38,7 +38,7 @@ public final class FUserHandle implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null) {
             return false;
         }
@@ -46,11 +46,11 @@ public final class FUserHandle implements Parcelable {
         // rather than propagated.
         try {
             if (this.userId == ((FUserHandle) obj).userId) {
-                z = true;
+                equal = true;
             }
         } catch (ClassCastException unused) {
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class FUserHandle implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.userId);
     }
