@@ -24,9 +24,9 @@ public final class ReceiverData implements Parcelable {
     public final void readFromParcel(Parcel source) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Refills an existing instance. It must stay in step with the Parcel constructor.
-        this.intent = (Intent) source.readParcelable(Intent.class.getClassLoader());
-        this.activityInfo = (ActivityInfo) source.readParcelable(ActivityInfo.class.getClassLoader());
-        this.data = (PendingResultData) source.readParcelable(PendingResultData.class.getClassLoader());
+        this.intent = source.readParcelable(Intent.class.getClassLoader());
+        this.activityInfo = source.readParcelable(ActivityInfo.class.getClassLoader());
+        this.data = source.readParcelable(PendingResultData.class.getClassLoader());
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class ReceiverData implements Parcelable {
         Intrinsics.checkNotNullParameter(in, "in");
         // Each field is read with its own class's loader so the written type can be resolved. A
         // field written as null comes back null.
-        this.intent = (Intent) in.readParcelable(Intent.class.getClassLoader());
-        this.activityInfo = (ActivityInfo) in.readParcelable(ActivityInfo.class.getClassLoader());
-        this.data = (PendingResultData) in.readParcelable(PendingResultData.class.getClassLoader());
+        this.intent = in.readParcelable(Intent.class.getClassLoader());
+        this.activityInfo = in.readParcelable(ActivityInfo.class.getClassLoader());
+        this.data = in.readParcelable(PendingResultData.class.getClassLoader());
     }
 
     public static final class Companion {
