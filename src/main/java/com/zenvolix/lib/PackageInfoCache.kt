@@ -36,7 +36,7 @@ internal class PackageInfoCache(private val mPms: IInterface) :
             return if (FPackageManagerService.Companion.get().isInstalled(queryT.packageName())) {
                 FPackageManagerService.Companion.getPackageManager().getPackageInfo(
                     queryT.packageName(),
-                    queryT.flags().toLong().toInt(),
+                    queryT.flags().toInt(),
                     queryT.userId().toInt()
                 )
             } else {
