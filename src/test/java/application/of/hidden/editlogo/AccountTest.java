@@ -67,7 +67,7 @@ import unnamed.NoticeSettings;
 import unnamed.SignatureUtils;
 
 /**
- * The account jobs against the replacement server: the Mine tab, the login entry, password login,
+ * Accounts against the replacement server: the Mine tab, the login entry, password login,
  * register, the WeChat and Huawei hand-offs, user info, password change, logout, delete account
  * and AccountManager's refresh.
  */

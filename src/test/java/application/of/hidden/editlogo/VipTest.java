@@ -47,13 +47,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -69,7 +67,7 @@ import unnamed.SignatureUtils;
 import unnamed.VipConfigCache;
 
 /**
- * The VIP jobs against the replacement server: the VIP centre, the H5 pay page and the user
+ * VIP against the replacement server: the VIP centre, the H5 pay page and the user
  * refresh after it, the quick pay sheet and its retention offer, leaving the centre, lapse and
  * expiry, and the answer a VIP gets on each buy screen.
  */
@@ -82,29 +80,16 @@ public class VipTest {
     private ApiServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         AdConfig.adDisabled = false;
         VipConfigCache.save(null);
-        startServer();
+        server = AppTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
         System.clearProperty(ApiServer.DATA_PROPERTY);
-    }
-
-    /** Runs the server on a copy of its data file with the given (regex, replacement) pairs applied. */
-    private void startServer(String... edits) throws IOException {
-        String data = Files.readString(new File("stubs/server/data.json").toPath());
-        for (int i = 0; i < edits.length; i += 2) {
-            data = data.replaceFirst(edits[i], edits[i + 1]);
-        }
-        File copy = File.createTempFile("data", ".json");
-        copy.deleteOnExit();
-        Files.writeString(copy.toPath(), data);
-        System.setProperty(ApiServer.DATA_PROPERTY, copy.getPath());
-        server = AppTestSupport.startServer();
     }
 
     /** The account exists on the server (made elsewhere); the app signs in with its own login call. */
@@ -273,7 +258,7 @@ public class VipTest {
     @Test
     public void aLapsedCouponGivesBackThePriceAndCanBeClaimedAgain() throws Exception {
         server.stop();
-        startServer("\"cDown\": 30", "\"cDown\": 1");
+        server = AppTestSupport.startServerWith("\"cDown\": 30", "\"cDown\": 1");
         signIn("buyer3", false);
         VipCenterActivity vip = openVipCentre();
         assertEquals("¥58.00", text(vip, R.id.tvTotalPrice));
@@ -357,7 +342,7 @@ public class VipTest {
         assertTrue(vip.isFinishing());
 
         server.stop();
-        startServer("\"coupons\": \\[[^\\]]*\\]", "\"coupons\": []");
+        server = AppTestSupport.startServerWith("\"coupons\": \\[[^\\]]*\\]", "\"coupons\": []");
         VipCenterActivity plain = openVipCentre();
         plain.onBackPressed();
         assertTrue(showingDialog() instanceof BuyExitTipsDialog);
@@ -380,7 +365,7 @@ public class VipTest {
         assertNull(ConfigStore.get("openpass"));
 
         server.stop();
-        startServer("\"cardDayNum\": \"365\"", "\"cardDayNum\": \"1\"");
+        server = AppTestSupport.startServerWith("\"cardDayNum\": \"365\"", "\"cardDayNum\": \"1\"");
         AccountManager.getInstance().logout();
         signIn("buyer9", true);
         ConfigStore.put("openpass", "1234");
