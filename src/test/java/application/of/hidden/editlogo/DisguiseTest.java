@@ -115,7 +115,7 @@ public class DisguiseTest {
             user.setPassword(pwd);
             AccountManager.getInstance().saveUser(user);
         }
-        String order = "orderApi/viewNew?code=T7&appid=iee&username=13800000007&vipPriceId=103";
+        String order = "orderApi/viewNew?code=T7&appid=" + Constants.APP_ID + "&username=13800000007&vipPriceId=103";
         http.newCall(new Request.Builder().url(server.baseUrl() + order).build()).execute().close();
         server.markOrderPaid("T7");
         AccountManager.getInstance().refreshUser();
