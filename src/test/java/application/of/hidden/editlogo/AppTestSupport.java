@@ -10,6 +10,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -31,6 +34,19 @@ public final class AppTestSupport {
         ApiServer server = ApiServer.start(0);
         ApiConfig.BASE_URL = server.baseUrl();
         return server;
+    }
+
+    /** Starts the server on a copy of its data file with the given (regex, replacement) pairs applied. */
+    public static ApiServer startServerWith(String... edits) throws IOException {
+        String data = Files.readString(new File("stubs/server/data.json").toPath());
+        for (int i = 0; i < edits.length; i += 2) {
+            data = data.replaceFirst(edits[i], edits[i + 1]);
+        }
+        File copy = File.createTempFile("data", ".json");
+        copy.deleteOnExit();
+        Files.writeString(copy.toPath(), data);
+        System.setProperty(ApiServer.DATA_PROPERTY, copy.getPath());
+        return startServer();
     }
 
     /** Runs the main looper, its clock moving on with real time, until the condition holds; fails after 10 s. */

@@ -36,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,19 +83,6 @@ public class LaunchTest {
         return next[0].getComponent().getClassName();
     }
 
-    /** Runs the server on a copy of its data file with the given (regex, replacement) pairs applied. */
-    private void startServerWith(String... edits) throws Exception {
-        File copy = File.createTempFile("data", ".json");
-        copy.deleteOnExit();
-        String data = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
-        for (int i = 0; i < edits.length; i += 2) {
-            data = data.replaceFirst(edits[i], edits[i + 1]);
-        }
-        Files.write(copy.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(ApiServer.DATA_PROPERTY, copy.getPath());
-        server = AppTestSupport.startServer();
-    }
-
     @Test
     public void adConfigFromTheServerIsAppliedOnTheWayToMain() {
         server = AppTestSupport.startServer();
@@ -115,7 +99,7 @@ public class LaunchTest {
     public void theChannelsReviewVersionOrCloseAdTurnsAdsOff() throws Exception {
         String[][] edits = {{"\"huawei\": \"2.0.0\"", "\"huawei\": \"2.1.0\""}, {"\"closeAd\": 0", "\"closeAd\": 1"}};
         for (String[] edit : edits) {
-            startServerWith(edit);
+            server = AppTestSupport.startServerWith(edit);
             Robolectric.buildActivity(LauncherActivity.class).setup();
             assertEquals(MainActivity.class.getName(), awaitStarted());
             assertTrue(edit[1], AdConfig.adDisabled);
@@ -200,7 +184,7 @@ public class LaunchTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         server.stop();
 
-        startServerWith("\"versionCode\": 210", "\"versionCode\": 220", "\"isRenew\": 0", "\"isRenew\": 1");
+        server = AppTestSupport.startServerWith("\"versionCode\": 210", "\"versionCode\": 220", "\"isRenew\": 0", "\"isRenew\": 1");
         Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
