@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 public final class MMKV {
 
-    private static final String DEFAULT_ID = "mmkv.default";
-
     private static Context appContext;
 
     private final SharedPreferences prefs;
@@ -31,20 +29,12 @@ public final class MMKV {
         return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
 
-    public static MMKV defaultMMKV() {
-        return mmkvWithID(DEFAULT_ID);
-    }
-
     public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
-    }
-
-    public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
     }
 
     /** A null value removes the key. */
@@ -70,14 +60,6 @@ public final class MMKV {
         }
     }
 
-    public long decodeLong(String key, long defaultValue) {
-        try {
-            return prefs.getLong(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
     public String decodeString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
@@ -86,15 +68,7 @@ public final class MMKV {
         }
     }
 
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
     public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().commit();
     }
 }
