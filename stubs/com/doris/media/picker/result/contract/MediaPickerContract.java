@@ -99,7 +99,7 @@ public class MediaPickerContract extends ActivityResultContract<MediaPickerParam
             file.delete();
             return null;
         }
-        return new MediaModel(file.getAbsolutePath(), name);
+        return new MediaModel(file.getAbsolutePath());
     }
 
     private String displayName(Uri uri) {
