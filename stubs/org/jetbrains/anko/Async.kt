@@ -1,13 +1,12 @@
 // Stand-in for Anko's org.jetbrains.anko.doAsync and AnkoAsyncContext: runs a task on a background
-// thread with a weak reference to its receiver.
+// thread.
 package org.jetbrains.anko
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
+class AnkoAsyncContext<T>
 
 private val backgroundExecutor: ExecutorService = Executors.newCachedThreadPool()
 
@@ -15,7 +14,7 @@ fun <T> T.doAsync(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     task: AnkoAsyncContext<T>.() -> Unit
 ): Future<Unit> {
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = AnkoAsyncContext<T>()
     return backgroundExecutor.submit<Unit> {
         try {
             context.task()
