@@ -1,5 +1,4 @@
-// Stand-in for UMeng analytics: records the page collection mode (for tests to read) and sends
-// nothing.
+// Stand-in for UMeng analytics: collects no pages and sends nothing.
 package com.umeng.analytics;
 
 public final class MobclickAgent {
@@ -8,12 +7,9 @@ public final class MobclickAgent {
         AUTO
     }
 
-    public static PageMode pageMode;
-
     private MobclickAgent() {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for the Pangle (CSJ) ad SDK: the SDK configuration; nothing here reads it beyond its
-// presence.
+// Stand-in for the Pangle (CSJ) ad SDK: the SDK configuration. Nothing here reads it beyond its
+// presence, so the builder accepts the settings and keeps none.
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
-
-    private String appId;
-    private String appName;
 
     private TTAdConfig() {
     }
@@ -15,12 +12,10 @@ public final class TTAdConfig {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
