@@ -24,7 +24,6 @@ import java.util.List;
 public final class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
-    private OnPermissionInterceptor interceptor;
 
     private XXPermissions(Context context) {
         this.context = context;
@@ -41,18 +40,13 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions interceptor(OnPermissionInterceptor interceptor) {
-        this.interceptor = interceptor;
-        return this;
-    }
-
     /** Reports at once when all are granted; otherwise hands over to the interceptor. */
     public void request(OnPermissionCallback callback) {
         Activity activity = findActivity(context);
         if (activity == null) {
             throw new IllegalArgumentException("XXPermissions needs an Activity context");
         }
-        OnPermissionInterceptor hooks = interceptor != null ? interceptor : new OnPermissionInterceptor() { };
+        OnPermissionInterceptor hooks = new OnPermissionInterceptor() { };
         List<String> all = new ArrayList<>(permissions);
         if (getDenied(activity, all).isEmpty()) {
             hooks.grantedPermissionRequest(activity, all, all, true, callback);

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
-import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -29,11 +28,6 @@ public final class ObservableLife<T> {
     ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
-    }
-
-    /** An error with no handler goes to RxJavaPlugins.onError, as in RxJava. */
-    public Disposable subscribe(Consumer<? super T> next) {
-        return subscribe(next, error -> RxJavaPlugins.onError(new OnErrorNotImplementedException(error)));
     }
 
     public Disposable subscribe(Consumer<? super T> next, Consumer<? super Throwable> fail) {
