@@ -1,6 +1,5 @@
 // Stand-in for the NetEase Yidun one-click login SDK: there is no carrier here, so prefetching
-// the phone number and getting a login token both fail ("not available"). Only a test's own call
-// to setTestResult makes them succeed.
+// the phone number and getting a login token both fail ("not available").
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -15,10 +14,6 @@ public final class QuickLogin {
 
     private static final QuickLogin INSTANCE = new QuickLogin();
 
-    private static String testToken;
-    private static String testMobileNumber;
-    private static String testAccessCode;
-
     private QuickLogin() {
     }
 
@@ -26,25 +21,11 @@ public final class QuickLogin {
         return INSTANCE;
     }
 
-    /**
-     * For tests only: later prefetches report mobileNumber and later logins report accessCode,
-     * both with ydToken. A null ydToken restores the default (not available).
-     */
-    public static void setTestResult(String ydToken, String mobileNumber, String accessCode) {
-        testToken = ydToken;
-        testMobileNumber = mobileNumber;
-        testAccessCode = accessCode;
-    }
-
     public void init(Context context, String businessId) {
     }
 
     public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {
-        if (testToken == null) {
-            listener.onGetMobileNumberError("", NOT_AVAILABLE);
-        } else {
-            listener.onGetMobileNumberSuccess(testToken, testMobileNumber);
-        }
+        listener.onGetMobileNumberError("", NOT_AVAILABLE);
     }
 
     /** No authorization page is shown here, so the UI settings are not used. */
@@ -52,11 +33,7 @@ public final class QuickLogin {
     }
 
     public void onePass(QuickLoginTokenListener listener) {
-        if (testToken == null) {
-            listener.onGetTokenError("", NOT_AVAILABLE);
-        } else {
-            listener.onGetTokenSuccess(testToken, testAccessCode);
-        }
+        listener.onGetTokenError("", NOT_AVAILABLE);
     }
 
     public void quitActivity() {
