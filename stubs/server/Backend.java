@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -461,8 +460,7 @@ final class Backend {
 
     /** The coupon with this id, if it applies to goods of this productKey. */
     private JsonObject findCoupon(String couponId, String productKey) {
-        JsonArray coupons = data.getAsJsonArray("coupons");
-        for (JsonElement c : coupons) {
+        for (JsonElement c : data.getAsJsonArray("coupons")) {
             JsonObject coupon = c.getAsJsonObject();
             if (str(coupon, "id").equals(couponId) && str(coupon, "vipType").equals(productKey)) {
                 return coupon;

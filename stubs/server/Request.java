@@ -29,13 +29,11 @@ final class Request {
     private static final Pattern FILENAME = Pattern.compile("(?:^|;)\\s*filename=\"([^\"]*)\"");
     private static final Pattern BOUNDARY = Pattern.compile("boundary=(\"[^\"]+\"|[^;\\s]+)");
 
-    final String method;
     final String path;
     final Map<String, String> params;
     final Map<String, FilePart> files;
 
-    private Request(String method, String path, Map<String, String> params, Map<String, FilePart> files) {
-        this.method = method;
+    private Request(String path, Map<String, String> params, Map<String, FilePart> files) {
         this.path = path;
         this.params = Collections.unmodifiableMap(params);
         this.files = Collections.unmodifiableMap(files);
@@ -66,7 +64,7 @@ final class Request {
                 parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
             }
         }
-        return new Request(ex.getRequestMethod(), path, params, files);
+        return new Request(path, params, files);
     }
 
     private static byte[] readBody(InputStream in) throws IOException {
@@ -127,11 +125,11 @@ final class Request {
         if (!m.find()) {
             return;
         }
-        String b = m.group(1);
-        if (b.startsWith("\"")) {
-            b = b.substring(1, b.length() - 1);
+        String boundary = m.group(1);
+        if (boundary.startsWith("\"")) {
+            boundary = boundary.substring(1, boundary.length() - 1);
         }
-        byte[] delimiter = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
 
         int pos = indexOf(body, delimiter, 0);
