@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
  * Stateless singleton; use INSTANCE instead of creating new instances.
  */
-public final class ActiveState implements State {
+public final class ActiveState implements NotCompleted {
   public static final ActiveState INSTANCE = new ActiveState();
 
   @Override
