@@ -2,6 +2,8 @@
 // waiting in a channel's queue.
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class Send {
 
     public abstract Object getElement();
@@ -10,5 +12,5 @@ public abstract class Send {
 
     public abstract void resumeWithClosed(Closed<?> closed);
 
-    public abstract Token tryResumeSend(ListNode.Select select);
+    public abstract Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp select);
 }

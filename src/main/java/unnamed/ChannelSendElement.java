@@ -4,6 +4,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImplKt;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Pending send holding one element and the suspended sender's continuation.
@@ -27,7 +30,7 @@ public class ChannelSendElement<E> extends Send {
   @Override
   public void completeSend() {
     // Valid only after tryResumeSend has returned the resume token.
-    this.continuation.completeResume(Symbols.RESUME_TOKEN);
+    this.continuation.completeResume(CancellableContinuationImplKt.RESUME_TOKEN);
   }
 
   @Override
@@ -40,22 +43,22 @@ public class ChannelSendElement<E> extends Send {
   }
 
   @Override
-  public Token tryResumeSend(ListNode.Select select) {
+  public Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp select) {
     // A non-null result means this call claimed the resume. Null means the continuation was
     // already resumed or cancelled.
-    Object tryResume = this.continuation.tryResume(Unit.INSTANCE, select != null ? select.operation : null);
+    Object tryResume = this.continuation.tryResume(Unit.INSTANCE, select != null ? select.desc : null);
     if (tryResume != null) {
       if (select != null) {
         // In a select, the prepare step is finished only once the claim has succeeded.
         select.finishPrepare();
       }
-      return Symbols.RESUME_TOKEN;
+      return CancellableContinuationImplKt.RESUME_TOKEN;
     }
     return null;
   }
 
   @Override
   public String toString() {
-    return DebugStrings.getClassSimpleName(this) + '@' + DebugStrings.getHexAddress(this) + '(' + getElement() + ')';
+    return DebugStringsKt.getClassSimpleName(this) + '@' + DebugStringsKt.getHexAddress(this) + '(' + getElement() + ')';
   }
 }

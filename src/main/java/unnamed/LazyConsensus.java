@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.AtomicKt;
+
 /**
  * Operation whose result is decided once: the first value stored wins, and later decisions return
  * it.
@@ -13,15 +15,15 @@ public abstract class LazyConsensus<T> extends AbstractOp {
     /**
      * Starts as NO_DECISION and is set through the compare-and-set in decide.
      */
-    private volatile Object _consensus = DecisionMarkers.NO_DECISION;
+    private volatile Object _consensus = AtomicKt.NO_DECISION;
 
     public final Object decide(Object consensus) {
         // Consensus is already decided => return decided value.
         Object current = this._consensus;
-        if (current != DecisionMarkers.NO_DECISION) return current;
+        if (current != AtomicKt.NO_DECISION) return current;
 
         // Try to CAS the decision value.
-        return UPDATER.compareAndSet(this, DecisionMarkers.NO_DECISION, consensus) ? consensus : this._consensus;
+        return UPDATER.compareAndSet(this, AtomicKt.NO_DECISION, consensus) ? consensus : this._consensus;
     }
 
     public abstract Object compute(T affected);
@@ -33,7 +35,7 @@ public abstract class LazyConsensus<T> extends AbstractOp {
         Object current = this._consensus;
         // Several threads may compute at once. Only the decided value is passed to complete and
         // returned.
-        if (current == DecisionMarkers.NO_DECISION) {
+        if (current == AtomicKt.NO_DECISION) {
             current = decide(compute((T) affected));
         }
 
@@ -54,7 +56,7 @@ public abstract class LazyConsensus<T> extends AbstractOp {
      * Returns {@code true} if the decision was already made.
      */
     public final boolean isDecided() {
-        return _consensus != DecisionMarkers.NO_DECISION;
+        return _consensus != AtomicKt.NO_DECISION;
     }
 
     public final Object getConsensus() {

@@ -2,11 +2,11 @@
 // kotlinx-coroutines 1.6): the prepare step of a select over a channel's queue.
 package unnamed;
 
-public class ListNode {
+public class LockFreeLinkedListNode {
 
-    public abstract static class Select {
+    public abstract static class PrepareOp {
 
-        public Object operation;
+        public Object desc;
 
         public abstract void finishPrepare();
     }
