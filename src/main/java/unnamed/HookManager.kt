@@ -62,7 +62,7 @@ abstract class HookManager {
                 add(FIContentService::class.java)
                 add(FIPackageInstaller::class.java)
                 add(FIConnectivityManager::class.java)
-                add(FIDisplayManager::class.java)
+                add(FIVpnManager::class.java)
                 add(FIDevicePolicyManager::class.java)
                 add(FTelephonyManager::class.java)
                 add(FILocationManager::class.java)

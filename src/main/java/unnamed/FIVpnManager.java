@@ -7,5 +7,5 @@ import com.zenvolix.lib.system.proxy.FVpnCommon;
  */
 @ServiceName("android.net.IVpnManager")
 @ProxyImpl(FVpnCommon.class)
-public final class FIDisplayManager extends HookManager {
+public final class FIVpnManager extends HookManager {
 }
