@@ -64,9 +64,9 @@ public class CrashFiles {
     // Deletes the files inside the xCrash folder of the given directory.
     public static void deleteCrashFiles(String afterSaveLogDir) {
         String crashDirPath = afterSaveLogDir + File.separator + "xCrash";
-        File rate = new File(crashDirPath);
-        if (rate.isDirectory()) {
-            File[] files = rate.listFiles();
+        File crashDir = new File(crashDirPath);
+        if (crashDir.isDirectory()) {
+            File[] files = crashDir.listFiles();
             if (files == null || files.length == 0) {
                 return;
             }
@@ -77,7 +77,7 @@ public class CrashFiles {
             }
         } else {
             // A plain file named xCrash is deleted; a missing path changes nothing.
-            rate.delete();
+            crashDir.delete();
         }
     }
 
