@@ -23,9 +23,9 @@ import kotlin.text.Regex;
 /**
  * Description:获取签名hash值
  */
-public final class SignatureUtils2 {
+public final class SignatureHashUtils {
 
-  public static final SignatureUtils2 INSTANCE = new SignatureUtils2();
+  public static final SignatureHashUtils INSTANCE = new SignatureHashUtils();
 
   /**
    * 十六进制下数字到字符的映射数组
@@ -56,9 +56,8 @@ public final class SignatureUtils2 {
     if (isEmptyApkSignatures != null && !isEmptyApkSignatures.booleanValue()) {
       firstApkSignature = apkSignatures[0].toByteArray();
     }
-    byte[] apkSignatureBytes = firstApkSignature;
-    String hex = SignatureUtils2.INSTANCE.toHexString(
-      SignatureUtils2.INSTANCE.digestBytes(apkSignatureBytes, "MD5")
+    String hex = SignatureHashUtils.INSTANCE.toHexString(
+      SignatureHashUtils.INSTANCE.digestBytes(firstApkSignature, "MD5")
     );
     // Inserts a colon before every byte pair except the first, so "AB12CD" becomes "AB:12:CD".
     return new Regex("(?<=[0-9A-F]{2})[0-9A-F]{2}").replace(hex, ":$0");
@@ -88,7 +87,7 @@ public final class SignatureUtils2 {
    * errors give "".
    */
   public final String getApkSignatureHash(File file) {
-    ArrayList temp = new ArrayList<Object>();
+    ArrayList<String> hashes = new ArrayList<>();
     JarFile jarFile;
     try {
       jarFile = new JarFile(file);
@@ -101,10 +100,10 @@ public final class SignatureUtils2 {
       if (certificates != null) {
         for (Certificate certificate : certificates) {
           byte[] certificateBytes = certificate.getEncoded();
-          String hex = SignatureUtils2.INSTANCE.toHexString(
-            SignatureUtils2.INSTANCE.digestBytes(certificateBytes, "MD5")
+          String hex = SignatureHashUtils.INSTANCE.toHexString(
+            SignatureHashUtils.INSTANCE.digestBytes(certificateBytes, "MD5")
           );
-          ((ArrayList) temp).add(
+          hashes.add(
             new Regex("(?<=[0-9A-F]{2})[0-9A-F]{2}").replace(hex, ":$0")
           );
         }
@@ -114,8 +113,8 @@ public final class SignatureUtils2 {
     } finally {
       CacheUtils.close(jarFile);
     }
-    String instance = (String) CollectionsKt.getOrNull(temp, 0);
-    return instance != null ? instance : "";
+    String firstHash = CollectionsKt.getOrNull(hashes, 0);
+    return firstHash != null ? firstHash : "";
   }
 
   public final Certificate[] readCertificates(JarFile jarFile, JarEntry jarEntry, byte[] buf) {
@@ -142,8 +141,8 @@ public final class SignatureUtils2 {
     byte[] bytes = null;
     // True only when source has at least one byte. Null or empty input, or an unknown algorithm,
     // returns null.
-    boolean isEmpty = !(source == null) && (source.length != 0);
-    if (isEmpty) {
+    boolean hasBytes = !(source == null) && (source.length != 0);
+    if (hasBytes) {
       try {
         MessageDigest md = MessageDigest.getInstance(algorithm);
         md.update(source);
