@@ -10,65 +10,65 @@ import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 /**
- * Supplies default components. The public getters can be overridden to swap one part, while the
- * final create...Default methods stay available.
+ * Supplies default components. The public create methods can be overridden to swap one part, while the
+ * final createDefault... methods stay available.
  */
 public class ComponentProvider {
 
-  public ForegroundServiceConfig getConfig() {
-    return createConfig();
+  public ForegroundServiceConfig createForegroundServiceConfig() {
+    return createDefaultForegroundServiceConfig();
   }
 
-  public FileDownloadHelper.OutputStreamCreator getFactory() {
-    return createFactoryDefault();
+  public FileDownloadHelper.OutputStreamCreator createOutputStreamCreator() {
+    return createDefaultOutputStreamCreator();
   }
 
-  public FileDownloadDatabase getDispatcher() {
-    return createDispatcher();
+  public FileDownloadDatabase createDatabase() {
+    return createDefaultDatabase();
   }
 
-  public FileDownloadHelper.ConnectionCountAdapter createPrimaryHandler() {
-    return createPrimaryDefault();
+  public FileDownloadHelper.ConnectionCountAdapter createConnectionCountAdapter() {
+    return createDefaultConnectionCountAdapter();
   }
 
-  public FileDownloadHelper.ConnectionCreator createSecondaryHandler() {
-    return createSecondaryDefault();
+  public FileDownloadHelper.ConnectionCreator createConnectionCreator() {
+    return createDefaultConnectionCreator();
   }
 
-  public FileDownloadHelper.IdGenerator createTertiaryHandler() {
-    return createTertiaryDefault();
+  public FileDownloadHelper.IdGenerator createIdGenerator() {
+    return createDefaultIdGenerator();
   }
 
-  public final FileDownloadHelper.ConnectionCountAdapter createPrimaryDefault() {
+  public final FileDownloadHelper.ConnectionCountAdapter createDefaultConnectionCountAdapter() {
     return new FileSizeLevelCalculator();
   }
 
-  public final FileDownloadHelper.ConnectionCreator createSecondaryDefault() {
+  public final FileDownloadHelper.ConnectionCreator createDefaultConnectionCreator() {
     return new FileDownloadUrlConnection.Creator();
   }
 
-  public final FileDownloadHelper.IdGenerator createTertiaryDefault() {
+  public final FileDownloadHelper.IdGenerator createDefaultIdGenerator() {
     return new DefaultIdGenerator();
   }
 
-  public final FileDownloadHelper.OutputStreamCreator createFactoryDefault() {
+  public final FileDownloadHelper.OutputStreamCreator createDefaultOutputStreamCreator() {
     return new FileDownloadRandomAccessFile.Creator();
   }
 
-  public final FileDownloadDatabase createDispatcher() {
+  public final FileDownloadDatabase createDefaultDatabase() {
     return new RemitDatabase();
   }
 
-  public final ForegroundServiceConfig createConfig() {
+  public final ForegroundServiceConfig createDefaultForegroundServiceConfig() {
     // The default config is built with needRecreateChannelId set to true.
     return new ForegroundServiceConfig.Builder().needRecreateChannelId(true).build();
   }
 
-  public int getVersionCode() {
-    return readVersionCode();
+  public int getMaxNetworkThreadCount() {
+    return getDefaultMaxNetworkThreadCount();
   }
 
-  public final int readVersionCode() {
+  public final int getDefaultMaxNetworkThreadCount() {
     return FileDownloadProperties.getImpl().downloadMaxNetworkThreadCount;
   }
 }
