@@ -20,34 +20,34 @@ import com.qmuiteam.qmui.util.QMUIResHelper;
  * Static helpers that read and apply the skin state kept on views.
  */
 public class SkinHelper {
-    public static QMUISkinValueBuilder skinManager = QMUISkinValueBuilder.acquire();
+    public static QMUISkinValueBuilder skinValueBuilder = QMUISkinValueBuilder.acquire();
 
     public static Resources.Theme getSkinTheme(@NonNull View view) {
-        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(view);
+        SkinManager.ViewSkinState skinState = SkinManager.getViewSkinState(view);
         // A negative skin index means no skin is applied, so the view's own context theme is used.
-        if (skinResIdBackStack != null && skinResIdBackStack.skinIndex >= 0) {
-            return SkinManager.getInstance(skinResIdBackStack.managerName, view.getContext()).getTheme(skinResIdBackStack.skinIndex);
+        if (skinState != null && skinState.skinIndex >= 0) {
+            return SkinManager.getInstance(skinState.managerName, view.getContext()).getTheme(skinState.skinIndex);
         } else {
             return view.getContext().getTheme();
         }
     }
 
     public static void applySkin(@NonNull View view) {
-        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(view);
+        SkinManager.ViewSkinState skinState = SkinManager.getViewSkinState(view);
         // Views with no skin state are left unchanged. applyRecyclerSkin follows the same rule.
-        if (skinResIdBackStack != null) {
-            SkinManager.getInstance(skinResIdBackStack.managerName, view.getContext()).dispatchSkin(view, skinResIdBackStack.skinIndex);
+        if (skinState != null) {
+            SkinManager.getInstance(skinState.managerName, view.getContext()).dispatchSkin(view, skinState.skinIndex);
         }
     }
 
-    public static void applySkinManager(@NonNull View view, QMUISkinValueBuilder manager) {
-        setSkinValue(view, manager.build());
+    public static void setSkinValue(@NonNull View view, QMUISkinValueBuilder skinValueBuilder) {
+        setSkinValue(view, skinValueBuilder.build());
     }
 
-    public static void applyRecyclerSkin(@NonNull RecyclerView recyclerView, IQMUISkinHandlerDecoration attrs) {
-        SkinManager.ViewSkinState skinResIdBackStack = SkinManager.getViewSkinState(recyclerView);
-        if (skinResIdBackStack != null) {
-            SkinManager.getInstance(skinResIdBackStack.managerName, recyclerView.getContext()).refreshRecyclerDecoration(recyclerView, attrs, skinResIdBackStack.skinIndex);
+    public static void applyRecyclerSkin(@NonNull RecyclerView recyclerView, IQMUISkinHandlerDecoration decoration) {
+        SkinManager.ViewSkinState skinState = SkinManager.getViewSkinState(recyclerView);
+        if (skinState != null) {
+            SkinManager.getInstance(skinState.managerName, recyclerView.getContext()).refreshRecyclerDecoration(recyclerView, decoration, skinState.skinIndex);
         }
     }
 
