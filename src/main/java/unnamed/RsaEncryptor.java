@@ -18,20 +18,20 @@ public class RsaEncryptor {
 
 
     public static byte[] encryptRsa(String plainText, String publicKey) {
-        PublicKey loadPublicKey = null;
+        PublicKey key = null;
         try {
-            loadPublicKey = loadPublicKey("RSA", publicKey);
-            Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            instance.init(1, loadPublicKey);
+            key = loadPublicKey("RSA", publicKey);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] bytes = plainText.getBytes("UTF-8");
-            int blockSize = instance.getBlockSize();
+            int blockSize = cipher.getBlockSize();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 int i = 0;
                 while (i < bytes.length) {
                     byteArrayOutputStream.write(
-                            instance.doFinal(
+                            cipher.doFinal(
                                     bytes, i,
                                     bytes.length - i < blockSize ? bytes.length - i : blockSize));
                     i += blockSize;
