@@ -11,9 +11,9 @@ import java.security.NoSuchAlgorithmException;
 public class SignUtil {
     public static String md5(String str){
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(str.getBytes(StandardCharsets.UTF_8));
-            byte[] digest = instance.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(str.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = messageDigest.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 int i = b;
