@@ -28,11 +28,11 @@ class VirtualBinderProxy : BinderProxyBase {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         // Otherwise the calling identity is left as it is.
         if (attributionSourceReady && FCore.get().isVirtualUid) {
-            val u = callingUid()
-            val pid = VirtualUidHolder.getRecord(u).pid
+            val uid = callingUid()
+            val pid = VirtualUidHolder.getRecord(uid).pid
             // binder identity token: caller uid in the high 32 bits, record pid in the low 32 bits
-            val long = (u.toLong() shl 32) or pid.toLong()
-            Binder.restoreCallingIdentity(long)
+            val token = (uid.toLong() shl 32) or pid.toLong()
+            Binder.restoreCallingIdentity(token)
         }
         return super.onTransact(code, data, reply, flags)
     }
