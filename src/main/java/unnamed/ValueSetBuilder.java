@@ -119,13 +119,13 @@ public class ValueSetBuilder {
 
     @Override
     public <T> T[] arrayValue(int name, Class<T> type) {
-      Object id = this.values.get(name);
-      if (id == null) {
+      Object value = this.values.get(name);
+      if (value == null) {
         return (T[]) (fallback != null ? fallback.arrayValue(name, type) : null);
       }
-      Class typeClass = id.getClass();
+      Class typeClass = value.getClass();
       return typeClass.isArray() && type.isAssignableFrom(typeClass.getComponentType())
-          ? (T[]) id : null;
+          ? (T[]) value : null;
     }
 
     @Override
