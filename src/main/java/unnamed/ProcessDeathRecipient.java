@@ -26,8 +26,6 @@ public final class ProcessDeathRecipient implements IBinder.DeathRecipient {
     public void binderDied() {
         // The binder is already dead, so this recipient is unlinked before cleanup.
         binder.unlinkToDeath(this, 0);
-        ProcessManager manager = this.manager;
-        ProcessRecord record = this.record;
         Logger.log("FProcessManager", "App Died: " + record);
         // Combines user and app id. For example, user 2 with app id 10057 gives uid 210057.
         int uid = record.getUserId() * 100000 + PackageService.holder.get().getAppId(record.getPackageName()) % 100000;
