@@ -33,7 +33,7 @@ public final class ServiceConnectionWrapper extends FIServiceConnectionProxy.a {
     }
 
     @Override
-    public void connected(ComponentName name, IBinder binder, boolean bo) throws RemoteException {
+    public void connected(ComponentName name, IBinder binder, boolean dead) throws RemoteException {
         // A null binder stays null; otherwise it is wrapped in BinderProxy.
         BinderProxy iBinder = null;
         if (binder != null) {
@@ -42,7 +42,7 @@ public final class ServiceConnectionWrapper extends FIServiceConnectionProxy.a {
 
         // Oreo and later get the three-argument call with the flag; older releases drop it.
         if (BuildCompat.isOreo()) {
-            CoreUtils.wrapConnection(this.delegate).connected(this.componentName, iBinder, bo);
+            CoreUtils.wrapConnection(this.delegate).connected(this.componentName, iBinder, dead);
         } else {
             CoreUtils.wrapConnection(this.delegate).connected(this.componentName, iBinder);
         }

@@ -4,7 +4,7 @@ import com.zenvolix.lib.FCore
 import kotlin.jvm.internal.Lambda
 
 class ServiceStubRegenerateTask(
-    uuidGenerator: StubGenerator,
+    stubGenerator: StubGenerator,
     private val ifSignature: String
 ) : Lambda<Unit>(1), (AsyncScope) -> Unit {
     override fun invoke(scope: AsyncScope) {

@@ -36,7 +36,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+    public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry registry) {
       // The registry argument is not used; each call builds a new loader.
       return new UriStreamLoader(context);
     }
