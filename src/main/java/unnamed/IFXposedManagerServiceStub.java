@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -56,9 +57,9 @@ public abstract class IFXposedManagerServiceStub extends Binder implements IInte
             case 3: { // isModuleEnabled
                 data.enforceInterface("com.zenvolix.lib.system.server.pm.IFXposedManagerService");
                 String pkg = data.readString();
-                boolean b = ((XposedManagerService) this).isModuleEnabled(pkg);
+                boolean enabled = ((XposedManagerService) this).isModuleEnabled(pkg);
                 reply.writeNoException();
-                reply.writeInt(b ? 1 : 0);
+                reply.writeInt(enabled ? 1 : 0);
                 return true;
             }
             case 4: { // setModuleEnabled
@@ -80,7 +81,7 @@ public abstract class IFXposedManagerServiceStub extends Binder implements IInte
                 data.enforceInterface("com.zenvolix.lib.system.server.pm.IFXposedManagerService");
                 XposedManagerService service = (XposedManagerService) this;
                 // -4 is FUserHandle.USER_XPOSED
-                List<ApplicationInfo> applications = service.pms.getInstalledApplications(128, -4);
+                List<ApplicationInfo> applications = service.pms.getInstalledApplications(PackageManager.GET_META_DATA, -4);
                 List<InstalledModule> modules;
                 synchronized (service.installedModules) {
                     Map<String, InstalledModule> installed = service.installedModules;

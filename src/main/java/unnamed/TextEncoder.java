@@ -6,7 +6,7 @@ public class TextEncoder {
 
 
   public String encodeBytes(byte[] bytes) {
-    return StringCodec.encode(Base64.encodeToString(bytes, 2));
+    return StringCodec.encode(Base64.encodeToString(bytes, Base64.NO_WRAP));
   }
 
 
