@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface CrashReportHandler {
-    void reportDiskFull(String crashLogPath, String emergency);
+    void onCrash(String crashLogPath, String emergency);
 }

@@ -15,7 +15,7 @@ public class DiskFullCrashHandler implements CrashReportHandler {
    * The logged path is the argument, but saving always uses the constructor's logPath and
    * storageDir. A null emergency logs only the path.
    */
-  public void reportDiskFull(String crashLogPath, String emergency) {
+  public void onCrash(String crashLogPath, String emergency) {
     CoreUtils.beginLog("Exception");
     CoreUtils.log("Exception", "logPath = " + crashLogPath);
     if (emergency != null) {
