@@ -15,7 +15,7 @@ import kotlinx.coroutines.internal.ContextScope;
 public final class ScopeFactory {
 
     /**
-     * 创建 [CoroutineScopeHolder] 实例
+     * 创建 [CoroutineScope] 实例
      */
     public static CoroutineScope createScope(CoroutineContext context) {
         // A scope needs a Job before it can be cancelled. One is added only when the context has
@@ -24,35 +24,35 @@ public final class ScopeFactory {
     }
 
     /**
-     * 取消 [CoroutineScopeHolder]
+     * 取消 [CoroutineScope]
      *
-     * @param scopeHolder 被取消的对象
+     * @param scope 被取消的对象
      * @param cause 取消原因
      */
-    public static void cancelScope(CoroutineScope scopeHolder, CancellationException cause) {
-        Job job = scopeHolder.getCoroutineContext().get(Job.Key);
+    public static void cancelScope(CoroutineScope scope, CancellationException cause) {
+        Job job = scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
-            // Scopes from createScope always carry a Job, so this only throws for holders built
+            // Scopes from createScope always carry a Job, so this only throws for scopes built
             // another way.
-            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scopeHolder);
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
         }
         job.cancel(cause);
     }
 
     /**
-     * 取消 [CoroutineScopeHolder]，[mask] 第 1 位被置位时不使用 [cause]
+     * 取消 [CoroutineScope]，[mask] 第 1 位被置位时不使用 [cause]
      */
-    public static void cancelScopeWithDefault(CoroutineScope scopeHolder, CancellationException cause, int mask, Object marker) {
+    public static void cancelScopeWithDefault(CoroutineScope scope, CancellationException cause, int mask, Object marker) {
         // When bit 1 of mask is set, the scope is cancelled with no cause. The marker argument is
         // ignored.
-        cancelScope(scopeHolder, (mask & 1) != 0 ? null : cause);
+        cancelScope(scope, (mask & 1) != 0 ? null : cause);
     }
 
     /**
-     * 判断 [CoroutineScopeHolder] 是否处于活动状态，没有 Job 时视为活动
+     * 判断 [CoroutineScope] 是否处于活动状态，没有 Job 时视为活动
      */
-    public static boolean isScopeActive(CoroutineScope scopeHolder) {
-        Job job = scopeHolder.getCoroutineContext().get(Job.Key);
+    public static boolean isScopeActive(CoroutineScope scope) {
+        Job job = scope.getCoroutineContext().get(Job.Key);
         return job != null ? job.isActive() : true;
     }
 
@@ -60,8 +60,8 @@ public final class ScopeFactory {
      * 在以 [completion] 的上下文创建的新作用域中运行 [block]
      */
     public static <R> Object runScopeBlock(Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> block, Continuation<? super R> completion) {
-        ScopeCoroutine scopedContinuation = new ScopeCoroutine<>(completion.getContext(), completion);
-        Object result = CoroutineStartKt.startUndispatchedOrReturn(scopedContinuation, scopedContinuation, block);
+        ScopeCoroutine coroutine = new ScopeCoroutine<>(completion.getContext(), completion);
+        Object result = CoroutineStartKt.startUndispatchedOrReturn(coroutine, coroutine, block);
         // The probe runs only when the block suspended. A direct result is returned unchanged.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(completion);
