@@ -5,8 +5,6 @@ package unnamed;
 
 public final class Result {
 
-    public static final Companion Companion = new Companion();
-
     private Result() {
     }
 
@@ -16,10 +14,5 @@ public final class Result {
 
     public static Throwable exceptionOrNull_impl(Object value) {
         return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

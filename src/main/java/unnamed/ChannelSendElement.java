@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImplKt;
 import kotlinx.coroutines.DebugStringsKt;
@@ -35,9 +34,7 @@ public class ChannelSendElement<E> extends Send {
 
   @Override
   public void resumeWithClosed(Closed<?> closed) {
-    Continuation<Unit> continuation = this.continuation;
     Throwable th = closed.getSendException();
-    Result.Companion companion = Result.Companion;
     // When the channel is closed, the sender resumes with the channel's send exception.
     continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
   }

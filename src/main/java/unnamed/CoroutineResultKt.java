@@ -15,7 +15,7 @@ public final class CoroutineResultKt {
 	public static final <T> Object wrapWithCancellation(Object $this$wrapWithCancellation, Function1<? super Throwable, Unit> onCancellation) {
 		Throwable exception = Result.exceptionOrNull_impl($this$wrapWithCancellation);
 		return exception == null ? (onCancellation == null ? $this$wrapWithCancellation
-				: (Object) (new CompletedWithCancellation($this$wrapWithCancellation, onCancellation)))
+				: new CompletedWithCancellation($this$wrapWithCancellation, onCancellation))
 				: new CompletedExceptionally(exception, false, 2, null);
 	}
 
@@ -43,12 +43,9 @@ public final class CoroutineResultKt {
 	 */
 	public static final <T> Object unwrapResult(Object $this$unwrapResult, Continuation<? super T> continuation) {
 		if ($this$unwrapResult instanceof CompletedExceptionally) {
-			Object state = $this$unwrapResult;
-			Result.Companion companion = Result.Companion;
 			return Result.constructor_impl(
-					ResultKt.createFailure(((CompletedExceptionally) state).cause));
+					ResultKt.createFailure(((CompletedExceptionally) $this$unwrapResult).cause));
 		} else {
-			Result.Companion companion = Result.Companion;
 			return Result.constructor_impl($this$unwrapResult);
 		}
 	}
