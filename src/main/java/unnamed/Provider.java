@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method interface that returns a Store2.
+ * Single-method interface that returns a Store.
  */
 public interface Provider {
-    Store2 getStore();
+    Store getStore();
 }

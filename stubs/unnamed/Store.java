@@ -1,5 +1,5 @@
 // Stand-in for the store type that unnamed/Provider returns; the provider names only the type.
 package unnamed;
 
-public interface Store2 {
+public interface Store {
 }
