@@ -13,8 +13,8 @@ public class AesGcmCipher {
      * Decrypts Base64 text made with the same key and IV; the key string's bytes must number 16,
      * 24 or 32 for AES.
      */
-    public static String decrypt(String msg,String harfKey, String iv) throws Exception {
-        final SecretKeySpec secretKey = new SecretKeySpec(harfKey.getBytes(), "AES");
+    public static String decrypt(String msg,String key, String iv) throws Exception {
+        final SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv.getBytes()));
         byte[] decodedMsg = Base64.decode(msg, Base64.URL_SAFE | Base64.NO_WRAP);
@@ -23,10 +23,10 @@ public class AesGcmCipher {
         return new String(plainText);
     }
 
-    public static String encrypt(String msg, final String harfKey,final String iv) throws Exception {
+    public static String encrypt(String msg, final String key,final String iv) throws Exception {
 
         //get the key
-        final SecretKeySpec secretKey = new SecretKeySpec(harfKey.getBytes(), "AES");
+        final SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv.getBytes()));
 
