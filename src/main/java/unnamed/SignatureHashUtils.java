@@ -42,18 +42,13 @@ public final class SignatureHashUtils {
     if (packageName == null) {
       packageName = "";
     }
-    boolean isEmpty = packageName.length() == 0;
-    if (isEmpty) {
+    if (packageName.length() == 0) {
       /*包名为空字符串*/
       return "";
     }
     Signature[] apkSignatures = getPackageSignatures(packageName);
     byte[] firstApkSignature = null;
-    Boolean isEmptyApkSignatures = null;
-    if (apkSignatures != null) {
-      isEmptyApkSignatures = (apkSignatures.length == 0);
-    }
-    if (isEmptyApkSignatures != null && !isEmptyApkSignatures.booleanValue()) {
+    if (apkSignatures != null && apkSignatures.length != 0) {
       firstApkSignature = apkSignatures[0].toByteArray();
     }
     String hex = SignatureHashUtils.INSTANCE.toHexString(
@@ -64,8 +59,7 @@ public final class SignatureHashUtils {
   }
 
   public final Signature[] getPackageSignatures(String packageName) {
-    boolean isEmptyPackageName = packageName.length() == 0;
-    if (isEmptyPackageName) {
+    if (packageName.length() == 0) {
       return null;
     } else {
       try {
