@@ -8,16 +8,16 @@ import java.lang.reflect.Type;
 import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.utils.TypeUtil;
 
-public abstract class TypeToken<T> implements Parser<T> {
+public abstract class TypeParser<T> implements Parser<T> {
 
     public Type type;
 
-    public TypeToken() {
+    public TypeParser() {
 
         type = TypeUtil.getActualTypeParameter(getClass(), 0);
     }
 
-    public TypeToken(Type type) {
+    public TypeParser(Type type) {
         this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
     }
 
