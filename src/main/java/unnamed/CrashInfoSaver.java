@@ -4,10 +4,10 @@ package unnamed;
  * Logs the crash log path and, when an emergency message is given, that the disk is exhausted;
  * then passes the stored values on to {@link CrashFiles#saveCrashInfo}.
  */
-public class DiskFullCrashHandler implements CrashReportHandler {
+public class CrashInfoSaver implements CrashReportHandler {
   public final String logPath;
   public final String storageDir;
-  public DiskFullCrashHandler(String logPath, String storageDir) {
+  public CrashInfoSaver(String logPath, String storageDir) {
     this.logPath = logPath;
     this.storageDir = storageDir;
   }
