@@ -62,8 +62,8 @@ public class CrashFiles {
     }
 
     // Deletes the files inside the xCrash folder of the given directory.
-    public static void deleteCrashFiles(String afterSaveLogDir) {
-        String crashDirPath = afterSaveLogDir + File.separator + "xCrash";
+    public static void deleteCrashFiles(String logDir) {
+        String crashDirPath = logDir + File.separator + "xCrash";
         File crashDir = new File(crashDirPath);
         if (crashDir.isDirectory()) {
             File[] files = crashDir.listFiles();
